@@ -1,0 +1,32 @@
+package org.jalrenor.access.client.mapper.roleactions;
+
+import org.jalrenor.access.client.mapper.AccessClientCentralMapperConfig;
+import org.jalrenor.access.client.project.RoleActions;
+import org.jalrenor.access.common.Action;
+import org.jalrenor.access.common.ResourceType;
+import org.mapstruct.Mapper;
+import org.mapstruct.MappingConstants;
+import org.mapstruct.ValueMapping;
+import org.mapstruct.ValueMappings;
+
+/**
+ * MapStruct mapper from role actions to permissions on ML feature sets.
+ */
+@Mapper(config = AccessClientCentralMapperConfig.class)
+public interface RoleFeaturesetMlPermissionMapper extends RolePermissionMapper {
+
+    @Override
+    @ValueMappings({
+            // As with other ML resources, CREATE becomes DEPLOY; unlisted actions become null.
+            @ValueMapping(target = "READ", source = "READ_FEATURESET_ML"),
+            @ValueMapping(target = "DEPLOY", source = "CREATE_FEATURESET_ML"),
+            @ValueMapping(target = "DELETE", source = "DELETE_FEATURESET_ML"),
+            @ValueMapping(target = MappingConstants.NULL, source = MappingConstants.ANY_UNMAPPED)
+    })
+    Action fromRoleAction(RoleActions roleActions);
+
+    @Override
+    default ResourceType getResourceType() {
+        return ResourceType.ML_FEATURESET;
+    }
+}
