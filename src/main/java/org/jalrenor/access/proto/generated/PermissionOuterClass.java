@@ -156,135 +156,139 @@ public final class PermissionOuterClass {
     // split points carry no meaning, but any edit to the bytes changes the schema that every
     // message in this file is built from.
     java.lang.String[] descriptorData = {
-      "\n\020permission.proto\022\036com.jfrog.access.v1.p" +
-      "ermission\"Y\n\020PermissionAction\022\014\n\004name\030\001 \001" +
-      "(\t\0227\n\007actions\030\002 \003(\0162&.com.jalrenor.access.v" +
-      "1.permission.Action\"\253\002\n\nPermission\022\n\n\002id" +
-      "\030\001 \001(\t\022\024\n\014display_name\030\002 \001(\t\022C\n\rresourc" +
-      "e_type\030\003 \001(\0162,.com.jalrenor.access.v1.permis" +
-      "sion.ResourceType\022F\n\014user_actions\030\004 \003(\0132" +
-      "0.com.jfrog.access.v1.permission.Permissi" +
-      "onAction\022G\n\rgroup_actions\030\005 \003(\01320.com.jf" +
-      "rog.access.v1.permission.PermissionAction" +
-      "\022\023\n\013custom_data\030\006 \001(\t\022\020\n\010implicit\030\007 \001(\010\"" +
-      "`\n\031CreatePermissionsResponse\022?\n\013permissi" +
-      "ons\030\001 \003(\0132*.com.jalrenor.access.v1.permissi" +
-      "on.Permission:\002\030\001\"^\n\027ListPermissionsRespo" +
-      "nse\022?\n\013permissions\030\001 \003(\0132*.com.jalrenor.acc" +
-      "ess.v1.permission.Permission:\002\030\001\"_\n\035ListP" +
-      "ermissionsStreamResponse\022>\n\npermission\030\001 " +
-      "\001(\0132*.com.jalrenor.access.v1.permission.Perm" +
-      "ission\"\205\001\n\031SearchPermissionsResponse\022L\n\013p" +
-      "ermissions\030\001 \003(\01327.com.jfrog.access.v1.pe" +
-      "rmission.SearchPermissionsResult\022\026\n\016cont" +
-      "inue_state\030\002 \001(\t:\002\030\001\"\225\001\n\027SearchPermissio" +
-      "nsResult\022\024\n\014display_name\030\001 \001(\t\022\r\n\005users" +
-      "\030\002 \003(\t\022\016\n\006groups\030\003 \003(\t\022E\n\nidAndTypes\030\004 \003" +
-      "(\01321.com.jfrog.access.v1.permission.IdAnd" +
-      "ResourceType\"l\n\030CreatePermissionsRequest\022" +
-      "L\n\013permissions\030\001 \003(\01327.com.jfrog.access." +
-      "v1.permission.CreatePermissionRequest:\002\030\001" +
-      "\"\232\002\n\027CreatePermissionRequest\022\024\n\014display_" +
-      "name\030\001 \001(\t\022C\n\rresource_type\030\002 \001(\0162,.com." +
-      "jfrog.access.v1.permission.ResourceType\022F" +
-      "\n\014user_actions\030\003 \003(\01320.com.jfrog.access." +
-      "v1.permission.PermissionAction\022G\n\rgroup_a" +
-      "ctions\030\004 \003(\01320.com.jfrog.access.v1.permi" +
-      "ssion.PermissionAction\022\023\n\013custom_data\030\005 " +
-      "\001(\t\"h\n\030UpsertPermissionsRequest\022L\n\013permis" +
-      "sions\030\001 \003(\01327.com.jfrog.access.v1.permis" +
-      "sion.UpsertPermissionRequest\"\232\002\n\027UpsertPe" +
-      "rmissionRequest\022\024\n\014display_name\030\001 \001(\t\022C\n" +
-      "\rresource_type\030\002 \001(\0162,.com.jalrenor.access." +
-      "v1.permission.ResourceType\022F\n\014user_actio" +
-      "ns\030\003 \003(\01320.com.jfrog.access.v1.permission" +
-      ".PermissionAction\022G\n\rgroup_actions\030\004 \003(\013" +
-      "20.com.jfrog.access.v1.permission.Permis" +
-      "sionAction\022\023\n\013custom_data\030\005 \001(\t\"\\\n\031Upser" +
-      "tPermissionsResponse\022?\n\013permissions\030\001 \003(" +
-      "\0132*.com.jalrenor.access.v1.permission.Permis" +
-      "sion\"\222\001\n\030SearchPermissionsRequest\022\r\n\005que" +
-      "ry\030\001 \001(\t\022\026\n\016continue_state\030\002 \001(\t\022\r\n\005limi" +
-      "t\030\003 \001(\005\022<\n\tdirection\030\004 \001(\0162).com.jfrog.a" +
-      "ccess.v1.permission.Direction:\002\030\001\"\272\002\n\026Li" +
-      "stPermissionsRequest\022I\n\017permissions_ids\030" +
-      "\001 \001(\0132..com.jalrenor.access.v1.permission.Pe" +
-      "rmissionsIdsH\000\022N\n\022users_groups_names\030\002 \001" +
-      "(\01320.com.jfrog.access.v1.permission.Users" +
-      "GroupsNamesH\000\022d\n\036display_name_and_resour" +
-      "ce_type\030\003 \001(\0132:.com.jalrenor.access.v1.perm" +
-      "ission.DisplayNameAndResourceTypeH\000:\002\030\001B" +
-      "\033\n\031ListPermissionsParameters\"\203\003\n\034ListPer" +
-      "missionsStreamRequest\022I\n\017permissions_ids\030" +
-      "\001 \001(\0132..com.jalrenor.access.v1.permission.Pe" +
-      "rmissionsIdsH\000\022N\n\022users_groups_names\030\002 \001(" +
-      "\01320.com.jfrog.access.v1.permission.UsersG" +
-      "roupsNamesH\000\022d\n\036display_name_and_resource" +
-      "_type\030\003 \001(\0132:.com.jalrenor.access.v1.permis" +
-      "sion.DisplayNameAndResourceTypeH\000\022E\n\rreso" +
-      "urce_type\030\004 \001(\0162,.com.jalrenor.access.v1.per" +
-      "mission.ResourceTypeH\000B\033\n\031ListPermission" +
-      "sParameters\"(\n\016PermissionsIds\022\026\n\016permiss" +
-      "ion_ids\030\001 \003(\t\";\n\020UsersGroupsNames\022\022\n\nuse" +
-      "r_names\030\001 \003(\t\022\023\n\013group_names\030\002 \003(\t\"w\n\032Di" +
-      "splayNameAndResourceType\022\024\n\014display_name" +
-      "\030\001 \001(\t\022C\n\rresource_type\030\002 \003(\0162,.com.jfro" +
-      "g.access.v1.permission.ResourceType\"d\n\021Id" +
-      "AndResourceType\022\n\n\002id\030\001 \001(\t\022C\n\rresource_" +
-      "type\030\002 \001(\0162,.com.jalrenor.access.v1.permiss" +
-      "ion.ResourceType\"2\n\030DeletePermissionsRequ" +
-      "est\022\026\n\016permission_ids\030\001 \003(\t\"\237\001\n\030AffectedE" +
-      "ntitiesResponse\022\026\n\016permission_ids\030\001 \003(\t\022\022" +
-      "\n\nuser_names\030\002 \003(\t\022\023\n\013group_names\030\003 \003(\t\022B" +
-      "\n\004type\030\004 \001(\01624.com.jfrog.access.v1.permi" +
-      "ssion.AffectedEntitiesType\"\036\n\034OnPermissio" +
-      "nsAffectedRequest\"\033\n\031DeletePermissionsRe" +
-      "sponse*\227\003\n\014ResourceType\022\024\n\020NO_RESOURCE_T" +
-      "YPE\020\000\022\010\n\004REPO\020\001\022\t\n\005BUILD\020\002\022\022\n\016RELEASE_BU" +
-      "NDLE\020\003\022\017\n\013DESTINATION\020\004\022\016\n\006POLICY\020\005\032\002\010\001\022" +
-      "\023\n\017PIPELINE_SOURCE\020\006\022\030\n\024PIPELINE_INTEGRA" +
-      "TION\020\007\022\026\n\022PIPELINE_NODE_POOL\020\010\022\017\n\013XRAY_S" +
-      "OURCE\020\t\022\014\n\010ARTIFACT\020\n\022\014\n\010ML_MODEL\020\013\022\021\n\rM" +
-      "L_FEATURESET\020\014\022\021\n\rML_DATASOURCE\020\r\022\r\n\tML_" +
-      "SECRET\020\016\022\022\n\016ML_RUNTIME_ENV\020\017\022\017\n\013APPLICAT" +
-      "ION\020\020\022\037\n\033CURATION_POLICY_ENFORCEMENT\020\021\022\027" +
-      "\n\023APPLICATION_VERSION\020\022\022\023\n\017APPTRUST_POLI" +
-      "CY\020\023\022\n\n\006SYSTEM\020\024*\265\001\n\006Action\022\r\n\tNO_ACTION" +
-      "\020\000\022\010\n\004READ\020\001\022\014\n\010ANNOTATE\020\002\022\n\n\006DEPLOY\020\003\022" +
-      "\n\n\006DELETE\020\004\022\n\n\006MANAGE\020\005\022\022\n\016MANAGE_XRAY_M" +
-      "D\020\006\022\026\n\016MANAGE_WATCHES\020\007\032\002\010\001\022\016\n\nDISTRIBUT" +
-      "E\020\010\022\027\n\017MANAGE_POLICIES\020\t\032\002\010\001\022\013\n\007TRIGGER\020" +
-      "\n*\036\n\tDirection\022\007\n\003ASC\020\000\022\010\n\004DESC\020\001*M\n\024Aff" +
-      "ectedEntitiesType\022\016\n\nINVALIDATE\020\000\022\025\n\021FUL" +
-      "L_INVALIDATION\020\001\022\016\n\nKEEP_ALIVE\020\0022\211\010\n\022Perm" +
-      "issionResource\022\215\001\n\021CreatePermissions\0228.c" +
-      "om.jfrog.access.v1.permission.CreatePermi" +
-      "ssionsRequest\0329.com.jfrog.access.v1.permi" +
-      "ssion.CreatePermissionsResponse\"\003\210\002\001\022\207\001\n" +
-      "\017ListPermissions\0226.com.jfrog.access.v1.p" +
-      "ermission.ListPermissionsRequest\0327.com.jf" +
-      "rog.access.v1.permission.ListPermissionsR" +
-      "esponse\"\003\210\002\001\022\215\001\n\021SearchPermissions\0228.co" +
-      "m.jfrog.access.v1.permission.SearchPermiss" +
-      "ionsRequest\0329.com.jfrog.access.v1.permiss" +
-      "ion.SearchPermissionsResponse\"\003\210\002\001\022\212\001\n\021Up" +
-      "sertPermissions\0228.com.jfrog.access.v1.per" +
-      "mission.UpsertPermissionsRequest\0329.com.jf" +
-      "rog.access.v1.permission.UpsertPermission" +
-      "sResponse\"\000\022\212\001\n\021DeletePermissions\0228.com.j" +
-      "frog.access.v1.permission.DeletePermissio" +
-      "nsRequest\0329.com.jfrog.access.v1.permissio" +
-      "n.DeletePermissionsResponse\"\000\022\223\001\n\025OnPermi" +
-      "ssionsAffected\022<.com.jalrenor.access.v1.perm" +
-      "ission.OnPermissionsAffectedRequest\0328.com" +
-      ".jfrog.access.v1.permission.AffectedEntit" +
-      "iesResponse\"\0000\001\022\230\001\n\025ListPermissionsStrea" +
-      "m\022<.com.jalrenor.access.v1.permission.ListPer" +
-      "missionsStreamRequest\032=.com.jalrenor.access." +
-      "v1.permission.ListPermissionsStreamRespon" +
-      "se\"\0000\001BO\n org.jalrenor.access.proto.generat" +
-      "edP\001Z)jfrog.com/jfrog-access-grpc/v7/per" +
-      "missionb\006proto3"
+      "\n\020permission.proto\022!com.jalrenor.access." +
+      "v1.permission\"\\\n\020PermissionAction\022\014\n\004nam" +
+      "e\030\001 \001(\t\022:\n\007actions\030\002 \003(\0162).com.jalrenor." +
+      "access.v1.permission.Action\"\264\002\n\nPermissi" +
+      "on\022\n\n\002id\030\001 \001(\t\022\024\n\014display_name\030\002 \001(\t\022F\n\r" +
+      "resource_type\030\003 \001(\0162/.com.jalrenor.acces" +
+      "s.v1.permission.ResourceType\022I\n\014user_act" +
+      "ions\030\004 \003(\01323.com.jalrenor.access.v1.perm" +
+      "ission.PermissionAction\022J\n\rgroup_actions" +
+      "\030\005 \003(\01323.com.jalrenor.access.v1.permissi" +
+      "on.PermissionAction\022\023\n\013custom_data\030\006 \001(\t" +
+      "\022\020\n\010implicit\030\007 \001(\010\"c\n\031CreatePermissionsR" +
+      "esponse\022B\n\013permissions\030\001 \003(\0132-.com.jalre" +
+      "nor.access.v1.permission.Permission:\002\030\001\"" +
+      "a\n\027ListPermissionsResponse\022B\n\013permission" +
+      "s\030\001 \003(\0132-.com.jalrenor.access.v1.permiss" +
+      "ion.Permission:\002\030\001\"b\n\035ListPermissionsStr" +
+      "eamResponse\022A\n\npermission\030\001 \001(\0132-.com.ja" +
+      "lrenor.access.v1.permission.Permission\"\210" +
+      "\001\n\031SearchPermissionsResponse\022O\n\013permissi" +
+      "ons\030\001 \003(\0132:.com.jalrenor.access.v1.permi" +
+      "ssion.SearchPermissionsResult\022\026\n\016continu" +
+      "e_state\030\002 \001(\t:\002\030\001\"\230\001\n\027SearchPermissionsR" +
+      "esult\022\024\n\014display_name\030\001 \001(\t\022\r\n\005users\030\002 \003" +
+      "(\t\022\016\n\006groups\030\003 \003(\t\022H\n\nidAndTypes\030\004 \003(\01324" +
+      ".com.jalrenor.access.v1.permission.IdAnd" +
+      "ResourceType\"o\n\030CreatePermissionsRequest" +
+      "\022O\n\013permissions\030\001 \003(\0132:.com.jalrenor.acc" +
+      "ess.v1.permission.CreatePermissionReques" +
+      "t:\002\030\001\"\243\002\n\027CreatePermissionRequest\022\024\n\014dis" +
+      "play_name\030\001 \001(\t\022F\n\rresource_type\030\002 \001(\0162/" +
+      ".com.jalrenor.access.v1.permission.Resou" +
+      "rceType\022I\n\014user_actions\030\003 \003(\01323.com.jalr" +
+      "enor.access.v1.permission.PermissionActi" +
+      "on\022J\n\rgroup_actions\030\004 \003(\01323.com.jalrenor" +
+      ".access.v1.permission.PermissionAction\022\023" +
+      "\n\013custom_data\030\005 \001(\t\"k\n\030UpsertPermissions" +
+      "Request\022O\n\013permissions\030\001 \003(\0132:.com.jalre" +
+      "nor.access.v1.permission.UpsertPermissio" +
+      "nRequest\"\243\002\n\027UpsertPermissionRequest\022\024\n\014" +
+      "display_name\030\001 \001(\t\022F\n\rresource_type\030\002 \001(" +
+      "\0162/.com.jalrenor.access.v1.permission.Re" +
+      "sourceType\022I\n\014user_actions\030\003 \003(\01323.com.j" +
+      "alrenor.access.v1.permission.PermissionA" +
+      "ction\022J\n\rgroup_actions\030\004 \003(\01323.com.jalre" +
+      "nor.access.v1.permission.PermissionActio" +
+      "n\022\023\n\013custom_data\030\005 \001(\t\"_\n\031UpsertPermissi" +
+      "onsResponse\022B\n\013permissions\030\001 \003(\0132-.com.j" +
+      "alrenor.access.v1.permission.Permission\"" +
+      "\225\001\n\030SearchPermissionsRequest\022\r\n\005query\030\001 " +
+      "\001(\t\022\026\n\016continue_state\030\002 \001(\t\022\r\n\005limit\030\003 \001" +
+      "(\005\022?\n\tdirection\030\004 \001(\0162,.com.jalrenor.acc" +
+      "ess.v1.permission.Direction:\002\030\001\"\303\002\n\026List" +
+      "PermissionsRequest\022L\n\017permissions_ids\030\001 " +
+      "\001(\01321.com.jalrenor.access.v1.permission." +
+      "PermissionsIdsH\000\022Q\n\022users_groups_names\030\002" +
+      " \001(\01323.com.jalrenor.access.v1.permission" +
+      ".UsersGroupsNamesH\000\022g\n\036display_name_and_" +
+      "resource_type\030\003 \001(\0132=.com.jalrenor.acces" +
+      "s.v1.permission.DisplayNameAndResourceTy" +
+      "peH\000:\002\030\001B\033\n\031ListPermissionsParameters\"\217\003" +
+      "\n\034ListPermissionsStreamRequest\022L\n\017permis" +
+      "sions_ids\030\001 \001(\01321.com.jalrenor.access.v1" +
+      ".permission.PermissionsIdsH\000\022Q\n\022users_gr" +
+      "oups_names\030\002 \001(\01323.com.jalrenor.access.v" +
+      "1.permission.UsersGroupsNamesH\000\022g\n\036displ" +
+      "ay_name_and_resource_type\030\003 \001(\0132=.com.ja" +
+      "lrenor.access.v1.permission.DisplayNameA" +
+      "ndResourceTypeH\000\022H\n\rresource_type\030\004 \001(\0162" +
+      "/.com.jalrenor.access.v1.permission.Reso" +
+      "urceTypeH\000B\033\n\031ListPermissionsParameters\"" +
+      "(\n\016PermissionsIds\022\026\n\016permission_ids\030\001 \003(" +
+      "\t\";\n\020UsersGroupsNames\022\022\n\nuser_names\030\001 \003(" +
+      "\t\022\023\n\013group_names\030\002 \003(\t\"z\n\032DisplayNameAnd" +
+      "ResourceType\022\024\n\014display_name\030\001 \001(\t\022F\n\rre" +
+      "source_type\030\002 \003(\0162/.com.jalrenor.access." +
+      "v1.permission.ResourceType\"g\n\021IdAndResou" +
+      "rceType\022\n\n\002id\030\001 \001(\t\022F\n\rresource_type\030\002 \001" +
+      "(\0162/.com.jalrenor.access.v1.permission.R" +
+      "esourceType\"2\n\030DeletePermissionsRequest\022" +
+      "\026\n\016permission_ids\030\001 \003(\t\"\242\001\n\030AffectedEnti" +
+      "tiesResponse\022\026\n\016permission_ids\030\001 \003(\t\022\022\n\n" +
+      "user_names\030\002 \003(\t\022\023\n\013group_names\030\003 \003(\t\022E\n" +
+      "\004type\030\004 \001(\01627.com.jalrenor.access.v1.per" +
+      "mission.AffectedEntitiesType\"\036\n\034OnPermis" +
+      "sionsAffectedRequest\"\033\n\031DeletePermission" +
+      "sResponse*\227\003\n\014ResourceType\022\024\n\020NO_RESOURC" +
+      "E_TYPE\020\000\022\010\n\004REPO\020\001\022\t\n\005BUILD\020\002\022\022\n\016RELEASE" +
+      "_BUNDLE\020\003\022\017\n\013DESTINATION\020\004\022\016\n\006POLICY\020\005\032\002" +
+      "\010\001\022\023\n\017PIPELINE_SOURCE\020\006\022\030\n\024PIPELINE_INTE" +
+      "GRATION\020\007\022\026\n\022PIPELINE_NODE_POOL\020\010\022\017\n\013XRA" +
+      "Y_SOURCE\020\t\022\014\n\010ARTIFACT\020\n\022\014\n\010ML_MODEL\020\013\022\021" +
+      "\n\rML_FEATURESET\020\014\022\021\n\rML_DATASOURCE\020\r\022\r\n\t" +
+      "ML_SECRET\020\016\022\022\n\016ML_RUNTIME_ENV\020\017\022\017\n\013APPLI" +
+      "CATION\020\020\022\037\n\033CURATION_POLICY_ENFORCEMENT\020" +
+      "\021\022\027\n\023APPLICATION_VERSION\020\022\022\023\n\017APPTRUST_P" +
+      "OLICY\020\023\022\n\n\006SYSTEM\020\024*\265\001\n\006Action\022\r\n\tNO_ACT" +
+      "ION\020\000\022\010\n\004READ\020\001\022\014\n\010ANNOTATE\020\002\022\n\n\006DEPLOY\020" +
+      "\003\022\n\n\006DELETE\020\004\022\n\n\006MANAGE\020\005\022\022\n\016MANAGE_XRAY" +
+      "_MD\020\006\022\026\n\016MANAGE_WATCHES\020\007\032\002\010\001\022\016\n\nDISTRIB" +
+      "UTE\020\010\022\027\n\017MANAGE_POLICIES\020\t\032\002\010\001\022\013\n\007TRIGGE" +
+      "R\020\n*\036\n\tDirection\022\007\n\003ASC\020\000\022\010\n\004DESC\020\001*M\n\024A" +
+      "ffectedEntitiesType\022\016\n\nINVALIDATE\020\000\022\025\n\021F" +
+      "ULL_INVALIDATION\020\001\022\016\n\nKEEP_ALIVE\020\0022\263\010\n\022P" +
+      "ermissionResource\022\223\001\n\021CreatePermissions\022" +
+      ";.com.jalrenor.access.v1.permission.Crea" +
+      "tePermissionsRequest\032<.com.jalrenor.acce" +
+      "ss.v1.permission.CreatePermissionsRespon" +
+      "se\"\003\210\002\001\022\215\001\n\017ListPermissions\0229.com.jalren" +
+      "or.access.v1.permission.ListPermissionsR" +
+      "equest\032:.com.jalrenor.access.v1.permissi" +
+      "on.ListPermissionsResponse\"\003\210\002\001\022\223\001\n\021Sear" +
+      "chPermissions\022;.com.jalrenor.access.v1.p" +
+      "ermission.SearchPermissionsRequest\032<.com" +
+      ".jalrenor.access.v1.permission.SearchPer" +
+      "missionsResponse\"\003\210\002\001\022\220\001\n\021UpsertPermissi" +
+      "ons\022;.com.jalrenor.access.v1.permission." +
+      "UpsertPermissionsRequest\032<.com.jalrenor." +
+      "access.v1.permission.UpsertPermissionsRe" +
+      "sponse\"\000\022\220\001\n\021DeletePermissions\022;.com.jal" +
+      "renor.access.v1.permission.DeletePermiss" +
+      "ionsRequest\032<.com.jalrenor.access.v1.per" +
+      "mission.DeletePermissionsResponse\"\000\022\231\001\n\025" +
+      "OnPermissionsAffected\022?.com.jalrenor.acc" +
+      "ess.v1.permission.OnPermissionsAffectedR" +
+      "equest\032;.com.jalrenor.access.v1.permissi" +
+      "on.AffectedEntitiesResponse\"\0000\001\022\236\001\n\025List" +
+      "PermissionsStream\022?.com.jalrenor.access." +
+      "v1.permission.ListPermissionsStreamReque" +
+      "st\032@.com.jalrenor.access.v1.permission.L" +
+      "istPermissionsStreamResponse\"\0000\001B=\n#org." +
+      "jalrenor.access.proto.generatedB\024Permiss" +
+      "ionOuterClassP\001b\006proto3"
     };
     // Builds the file descriptor from the serialized bytes in descriptorData; the empty dependency
     // array means the file imports no other descriptors, so every type it refers to must be

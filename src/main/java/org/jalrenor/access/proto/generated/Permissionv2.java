@@ -36,16 +36,16 @@ public final class Permissionv2 {
     // Serialized file descriptor split into string pieces; it is parsed once, at class load, and
     // must not be edited by hand.
     java.lang.String[] descriptorData = {
-      "\n\022permissionv2.proto\022\036com.jfrog.access.v" +
-      "2.permission\"E\n\025DeleteResourceRequest\022\025\n" +
-      "\rresource_type\030\001 \001(\t\022\025\n\rresource_name\030\002 " +
-      "\001(\t\"\030\n\026DeleteResourceResponse2\232\001\n\024Permis" +
-      "sionResourceV2\022\201\001\n\016DeleteResource\0225.com." +
-      "jfrog.access.v2.permission.DeleteResource" +
-      "Request\0326.com.jfrog.access.v2.permission" +
-      ".DeleteResourceResponse\"\000BO\n org.jalrenor.a" +
-      "ccess.proto.generatedP\001Z)jfrog.com/jfrog" +
-      "-access-grpc/v7/permissionb\006proto3"
+      "\n\022permissionv2.proto\022!com.jalrenor.acces" +
+      "s.v2.permission\"E\n\025DeleteResourceRequest" +
+      "\022\025\n\rresource_type\030\001 \001(\t\022\025\n\rresource_name" +
+      "\030\002 \001(\t\"\030\n\026DeleteResourceResponse2\240\001\n\024Per" +
+      "missionResourceV2\022\207\001\n\016DeleteResource\0228.c" +
+      "om.jalrenor.access.v2.permission.DeleteR" +
+      "esourceRequest\0329.com.jalrenor.access.v2." +
+      "permission.DeleteResourceResponse\"\000B5\n#o" +
+      "rg.jalrenor.access.proto.generatedB\014Perm" +
+      "issionv2P\001b\006proto3"
     };
     // The empty array means this file imports no other descriptors, so nothing else has to be
     // built first.

@@ -71,6 +71,16 @@ public final class PlatformConfig {
    static final
    GeneratedMessageV3.FieldAccessorTable
       internal_static_com_jalrenor_access_v1_config_AffectedConfigsResponse_fieldAccessorTable;
+   static final Descriptors.Descriptor
+      internal_static_com_jalrenor_access_v1_config_GetFeatureFlagRequest_descriptor;
+   static final
+   GeneratedMessageV3.FieldAccessorTable
+      internal_static_com_jalrenor_access_v1_config_GetFeatureFlagRequest_fieldAccessorTable;
+   static final Descriptors.Descriptor
+      internal_static_com_jalrenor_access_v1_config_FeatureFlagResponse_descriptor;
+   static final
+   GeneratedMessageV3.FieldAccessorTable
+      internal_static_com_jalrenor_access_v1_config_FeatureFlagResponse_fieldAccessorTable;
 
    /**
     * The descriptor is assigned in the static initializer, so it is non-null once this class has
@@ -88,41 +98,56 @@ public final class PlatformConfig {
       // encoding makes class initialization fail, so regenerate from the .proto source rather than
       // hand-editing it.
       String[] descriptorData = {
-         "\n\025platform_config.proto\022\032com.jfrog.access" +
-            ".v1.config\"0\n\031GetConfigByPatternRequest\022" +
-            "\023\n\013key_pattern\030\001 \001(\t\"V\n\032GetConfigByPatte" +
-            "rnResponse\0228\n\007configs\030\001 \003(\0132\'.com.jalrenor" +
-            ".access.v1.config.ConfigModel\"T\n\013ConfigM" +
-            "odel\022\021\n\tconfigKey\030\001 \001(\t\022\016\n\006config\030\002 \001(\t\022" +
-            "\020\n\010revision\030\003 \001(\003\022\020\n\010isSecret\030\004 \001(\b\"\023\n\021S" +
-            "etConfigResponse\"\026\n\024DeleteConfigResponse" +
-            "\"%\n\020GetConfigRequest\022\021\n\tconfigKey\030\001 \001(\t\"" +
-            "(\n\023DeleteConfigRequest\022\021\n\tconfigKey\030\001 \001(" +
-            "\t\"0\n\027OnConfigAffectedRequest\022\025\n\rrelevant" +
-            "_keys\030\001 \003(\t\"\225\001\n\027AffectedConfigsResponse\022>" +
-            "\n\rconfiguration\030\001 \001(\0132\'.com.jalrenor.access" +
-            ".v1.config.ConfigModel\022:\n\004type\030\002 \001(\0162,.co" +
-            "m.jfrog.access.v1.config.ConfigUpdateTyp" +
-            "e*V\n\020ConfigUpdateType\022\017\n\013UNSPECIFIED\020\000\022\n" +
-            "\n\006UPDATE\020\001\022\025\n\021FULL_INVALIDATION\020\002\022\016\n\nKEE" +
-            "P_ALIVE\020\0032\345\004\n\026PlatformConfigResource\022e\n\t" +
-            "SetConfig\022\'.com.jalrenor.access.v1.config.C" +
-            "onfigModel\032-.com.jalrenor.access.v1.config.S" +
-            "etConfigResponse\"\000\022d\n\tGetConfig\022,.com.jf" +
-            "rog.access.v1.config.GetConfigRequest\032\'." +
-            "com.jalrenor.access.v1.config.ConfigModel\"\000" +
-            "\022\205\001\n\022GetConfigByPattern\0225.com.jfrog.acces" +
-            "s.v1.config.GetConfigByPatternRequest\0326." +
-            "com.jalrenor.access.v1.config.GetConfigByPat" +
-            "ternResponse\"\000\022s\n\014DeleteConfig\022/.com.jfr" +
-            "og.access.v1.config.DeleteConfigRequest\0320" +
-            ".com.jalrenor.access.v1.config.DeleteConfigR" +
-            "esponse\"\000\022\200\001\n\020OnConfigAffected\0223.com.jfr" +
-            "og.access.v1.config.OnConfigAffectedReque" +
-            "st\0323.com.jfrog.access.v1.config.Affected" +
-            "ConfigsResponse\"\0000\001B-\n org.jalrenor.access.p" +
-            "roto.generatedP\001Z\007/configb\006proto3"
-      };
+      "\n\025platform_config.proto\022\035com.jalrenor.ac" +
+      "cess.v1.config\"0\n\031GetConfigByPatternRequ" +
+      "est\022\023\n\013key_pattern\030\001 \001(\t\"Y\n\032GetConfigByP" +
+      "atternResponse\022;\n\007configs\030\001 \003(\0132*.com.ja" +
+      "lrenor.access.v1.config.ConfigModel\"T\n\013C" +
+      "onfigModel\022\021\n\tconfigKey\030\001 \001(\t\022\016\n\006config\030" +
+      "\002 \001(\t\022\020\n\010revision\030\003 \001(\003\022\020\n\010isSecret\030\004 \001(" +
+      "\010\"\023\n\021SetConfigResponse\"\026\n\024DeleteConfigRe" +
+      "sponse\"%\n\020GetConfigRequest\022\021\n\tconfigKey\030" +
+      "\001 \001(\t\"(\n\023DeleteConfigRequest\022\021\n\tconfigKe" +
+      "y\030\001 \001(\t\"0\n\027OnConfigAffectedRequest\022\025\n\rre" +
+      "levant_keys\030\001 \003(\t\"\233\001\n\027AffectedConfigsRes" +
+      "ponse\022A\n\rconfiguration\030\001 \001(\0132*.com.jalre" +
+      "nor.access.v1.config.ConfigModel\022=\n\004type" +
+      "\030\002 \001(\0162/.com.jalrenor.access.v1.config.C" +
+      "onfigUpdateType\"\220\001\n\025GetFeatureFlagReques" +
+      "t\022\013\n\003key\030\001 \001(\t\022\034\n\022default_bool_value\030\002 \001" +
+      "(\010H\000\022\036\n\024default_string_value\030\003 \001(\tH\000\022\033\n\021" +
+      "default_int_value\030\004 \001(\005H\000B\017\n\rdefault_val" +
+      "ue\"a\n\023FeatureFlagResponse\022\024\n\nbool_value\030" +
+      "\001 \001(\010H\000\022\026\n\014string_value\030\002 \001(\tH\000\022\023\n\tint_v" +
+      "alue\030\003 \001(\005H\000B\007\n\005value*V\n\020ConfigUpdateTyp" +
+      "e\022\017\n\013UNSPECIFIED\020\000\022\n\n\006UPDATE\020\001\022\025\n\021FULL_I" +
+      "NVALIDATION\020\002\022\016\n\nKEEP_ALIVE\020\0032\210\007\n\026Platfo" +
+      "rmConfigResource\022k\n\tSetConfig\022*.com.jalr" +
+      "enor.access.v1.config.ConfigModel\0320.com." +
+      "jalrenor.access.v1.config.SetConfigRespo" +
+      "nse\"\000\022j\n\tGetConfig\022/.com.jalrenor.access" +
+      ".v1.config.GetConfigRequest\032*.com.jalren" +
+      "or.access.v1.config.ConfigModel\"\000\022\213\001\n\022Ge" +
+      "tConfigByPattern\0228.com.jalrenor.access.v" +
+      "1.config.GetConfigByPatternRequest\0329.com" +
+      ".jalrenor.access.v1.config.GetConfigByPa" +
+      "tternResponse\"\000\022y\n\014DeleteConfig\0222.com.ja" +
+      "lrenor.access.v1.config.DeleteConfigRequ" +
+      "est\0323.com.jalrenor.access.v1.config.Dele" +
+      "teConfigResponse\"\000\022\206\001\n\020OnConfigAffected\022" +
+      "6.com.jalrenor.access.v1.config.OnConfig" +
+      "AffectedRequest\0326.com.jalrenor.access.v1" +
+      ".config.AffectedConfigsResponse\"\0000\001\022\204\001\n\030" +
+      "GetConfigByPatternStream\0228.com.jalrenor." +
+      "access.v1.config.GetConfigByPatternReque" +
+      "st\032*.com.jalrenor.access.v1.config.Confi" +
+      "gModel\"\0000\001\022|\n\016GetFeatureFlag\0224.com.jalre" +
+      "nor.access.v1.config.GetFeatureFlagReque" +
+      "st\0322.com.jalrenor.access.v1.config.Featu" +
+      "reFlagResponse\"\000B7\n#org.jalrenor.access." +
+      "proto.generatedB\016PlatformConfigP\001b\006proto" +
+      "3"
+    };
       // The dependency array is empty because the schema imports no other .proto files; every
       // referenced type, including ConfigModel and ConfigUpdateType, is declared in this same
       // descriptor.
@@ -132,7 +157,7 @@ public final class PlatformConfig {
                new Descriptors.FileDescriptor[] {
                });
       // Message indexes follow the declaration order in the descriptor: 0
-      // GetConfigByPatternRequest through 8 AffectedConfigsResponse. Reordering messages in the
+      // GetConfigByPatternRequest through 10 FeatureFlagResponse. Reordering messages in the
       // schema shifts every index below, so these lookups must change together with it.
       internal_static_com_jalrenor_access_v1_config_GetConfigByPatternRequest_descriptor =
          getDescriptor().getMessageTypes().get(0);
@@ -199,6 +224,18 @@ public final class PlatformConfig {
          GeneratedMessageV3.FieldAccessorTable(
          internal_static_com_jalrenor_access_v1_config_AffectedConfigsResponse_descriptor,
          new String[] { "Configuration", "Type", });
+      internal_static_com_jalrenor_access_v1_config_GetFeatureFlagRequest_descriptor =
+         getDescriptor().getMessageTypes().get(9);
+      internal_static_com_jalrenor_access_v1_config_GetFeatureFlagRequest_fieldAccessorTable = new
+         GeneratedMessageV3.FieldAccessorTable(
+         internal_static_com_jalrenor_access_v1_config_GetFeatureFlagRequest_descriptor,
+         new String[] { "Key", "DefaultBoolValue", "DefaultStringValue", "DefaultIntValue", "DefaultValue", });
+      internal_static_com_jalrenor_access_v1_config_FeatureFlagResponse_descriptor =
+         getDescriptor().getMessageTypes().get(10);
+      internal_static_com_jalrenor_access_v1_config_FeatureFlagResponse_fieldAccessorTable = new
+         GeneratedMessageV3.FieldAccessorTable(
+         internal_static_com_jalrenor_access_v1_config_FeatureFlagResponse_descriptor,
+         new String[] { "BoolValue", "StringValue", "IntValue", "Value", });
    }
 
 }

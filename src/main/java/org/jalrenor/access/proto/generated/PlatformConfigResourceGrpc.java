@@ -186,6 +186,68 @@ public final class PlatformConfigResourceGrpc {
     return getOnConfigAffectedMethod;
   }
 
+  private static volatile io.grpc.MethodDescriptor<GetConfigByPatternRequest,
+      ConfigModel> getGetConfigByPatternStreamMethod;
+
+  @io.grpc.stub.annotations.RpcMethod(
+      fullMethodName = SERVICE_NAME + '/' + "GetConfigByPatternStream",
+      requestType = GetConfigByPatternRequest.class,
+      responseType = ConfigModel.class,
+      methodType = io.grpc.MethodDescriptor.MethodType.SERVER_STREAMING)
+  public static io.grpc.MethodDescriptor<GetConfigByPatternRequest,
+      ConfigModel> getGetConfigByPatternStreamMethod() {
+    io.grpc.MethodDescriptor<GetConfigByPatternRequest, ConfigModel> getGetConfigByPatternStreamMethod;
+    if ((getGetConfigByPatternStreamMethod = PlatformConfigResourceGrpc.getGetConfigByPatternStreamMethod) == null) {
+      synchronized (PlatformConfigResourceGrpc.class) {
+        if ((getGetConfigByPatternStreamMethod = PlatformConfigResourceGrpc.getGetConfigByPatternStreamMethod) == null) {
+          PlatformConfigResourceGrpc.getGetConfigByPatternStreamMethod = getGetConfigByPatternStreamMethod =
+              io.grpc.MethodDescriptor.<GetConfigByPatternRequest, ConfigModel>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.SERVER_STREAMING)
+              .setFullMethodName(generateFullMethodName(SERVICE_NAME, "GetConfigByPatternStream"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  GetConfigByPatternRequest.getDefaultInstance()))
+              .setResponseMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  ConfigModel.getDefaultInstance()))
+              .setSchemaDescriptor(new PlatformConfigResourceMethodDescriptorSupplier("GetConfigByPatternStream"))
+              .build();
+        }
+      }
+    }
+    return getGetConfigByPatternStreamMethod;
+  }
+
+  private static volatile io.grpc.MethodDescriptor<GetFeatureFlagRequest,
+      FeatureFlagResponse> getGetFeatureFlagMethod;
+
+  @io.grpc.stub.annotations.RpcMethod(
+      fullMethodName = SERVICE_NAME + '/' + "GetFeatureFlag",
+      requestType = GetFeatureFlagRequest.class,
+      responseType = FeatureFlagResponse.class,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<GetFeatureFlagRequest,
+      FeatureFlagResponse> getGetFeatureFlagMethod() {
+    io.grpc.MethodDescriptor<GetFeatureFlagRequest, FeatureFlagResponse> getGetFeatureFlagMethod;
+    if ((getGetFeatureFlagMethod = PlatformConfigResourceGrpc.getGetFeatureFlagMethod) == null) {
+      synchronized (PlatformConfigResourceGrpc.class) {
+        if ((getGetFeatureFlagMethod = PlatformConfigResourceGrpc.getGetFeatureFlagMethod) == null) {
+          PlatformConfigResourceGrpc.getGetFeatureFlagMethod = getGetFeatureFlagMethod =
+              io.grpc.MethodDescriptor.<GetFeatureFlagRequest, FeatureFlagResponse>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(generateFullMethodName(SERVICE_NAME, "GetFeatureFlag"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  GetFeatureFlagRequest.getDefaultInstance()))
+              .setResponseMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  FeatureFlagResponse.getDefaultInstance()))
+              .setSchemaDescriptor(new PlatformConfigResourceMethodDescriptorSupplier("GetFeatureFlag"))
+              .build();
+        }
+      }
+    }
+    return getGetFeatureFlagMethod;
+  }
+
   /**
    * Creates a new async stub that supports all call types for the service
    */
@@ -270,6 +332,16 @@ public final class PlatformConfigResourceGrpc {
       io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getOnConfigAffectedMethod(), responseObserver);
     }
 
+    public void getConfigByPatternStream(GetConfigByPatternRequest request,
+        io.grpc.stub.StreamObserver<ConfigModel> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getGetConfigByPatternStreamMethod(), responseObserver);
+    }
+
+    public void getFeatureFlag(GetFeatureFlagRequest request,
+        io.grpc.stub.StreamObserver<FeatureFlagResponse> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getGetFeatureFlagMethod(), responseObserver);
+    }
+
     /**
      * Marked final so a subclass cannot change the wiring; it only overrides the handler methods
      * above, and any it leaves alone answer UNIMPLEMENTED.
@@ -311,6 +383,20 @@ public final class PlatformConfigResourceGrpc {
                 OnConfigAffectedRequest,
                 AffectedConfigsResponse>(
                   this, METHODID_ON_CONFIG_AFFECTED)))
+          .addMethod(
+            getGetConfigByPatternStreamMethod(),
+            io.grpc.stub.ServerCalls.asyncServerStreamingCall(
+              new MethodHandlers<
+                GetConfigByPatternRequest,
+                ConfigModel>(
+                  this, METHODID_GET_CONFIG_BY_PATTERN_STREAM)))
+          .addMethod(
+            getGetFeatureFlagMethod(),
+            io.grpc.stub.ServerCalls.asyncUnaryCall(
+              new MethodHandlers<
+                GetFeatureFlagRequest,
+                FeatureFlagResponse>(
+                  this, METHODID_GET_FEATURE_FLAG)))
           .build();
     }
   }
@@ -365,6 +451,22 @@ public final class PlatformConfigResourceGrpc {
       io.grpc.stub.ClientCalls.asyncServerStreamingCall(
           getChannel().newCall(getOnConfigAffectedMethod(), getCallOptions()), request, responseObserver);
     }
+
+    /**
+     */
+    public void getConfigByPatternStream(GetConfigByPatternRequest request,
+        io.grpc.stub.StreamObserver<ConfigModel> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncServerStreamingCall(
+          getChannel().newCall(getGetConfigByPatternStreamMethod(), getCallOptions()), request, responseObserver);
+    }
+
+    /**
+     */
+    public void getFeatureFlag(GetFeatureFlagRequest request,
+        io.grpc.stub.StreamObserver<FeatureFlagResponse> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getGetFeatureFlagMethod(), getCallOptions()), request, responseObserver);
+    }
   }
 
   /**
@@ -413,6 +515,21 @@ public final class PlatformConfigResourceGrpc {
       return io.grpc.stub.ClientCalls.blockingServerStreamingCall(
           getChannel(), getOnConfigAffectedMethod(), getCallOptions(), request);
     }
+
+    /**
+     */
+    public java.util.Iterator<ConfigModel> getConfigByPatternStream(
+        GetConfigByPatternRequest request) {
+      return io.grpc.stub.ClientCalls.blockingServerStreamingCall(
+          getChannel(), getGetConfigByPatternStreamMethod(), getCallOptions(), request);
+    }
+
+    /**
+     */
+    public FeatureFlagResponse getFeatureFlag(GetFeatureFlagRequest request) {
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getGetFeatureFlagMethod(), getCallOptions(), request);
+    }
   }
 
   /**
@@ -459,6 +576,14 @@ public final class PlatformConfigResourceGrpc {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getDeleteConfigMethod(), getCallOptions()), request);
     }
+
+    /**
+     */
+    public com.google.common.util.concurrent.ListenableFuture<FeatureFlagResponse> getFeatureFlag(
+        GetFeatureFlagRequest request) {
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(getGetFeatureFlagMethod(), getCallOptions()), request);
+    }
   }
 
   /**
@@ -470,6 +595,8 @@ public final class PlatformConfigResourceGrpc {
   private static final int METHODID_GET_CONFIG_BY_PATTERN = 2;
   private static final int METHODID_DELETE_CONFIG = 3;
   private static final int METHODID_ON_CONFIG_AFFECTED = 4;
+  private static final int METHODID_GET_CONFIG_BY_PATTERN_STREAM = 5;
+  private static final int METHODID_GET_FEATURE_FLAG = 6;
 
   private static final class MethodHandlers<Req, Resp> implements
       io.grpc.stub.ServerCalls.UnaryMethod<Req, Resp>,
@@ -477,7 +604,7 @@ public final class PlatformConfigResourceGrpc {
       io.grpc.stub.ServerCalls.ClientStreamingMethod<Req, Resp>,
       io.grpc.stub.ServerCalls.BidiStreamingMethod<Req, Resp> {
     /**
-     * The handler keeps the service instance it was bound with, so all five methods share one
+     * The handler keeps the service instance it was bound with, so all its methods share one
      * implementation object.
      */
     private final PlatformConfigResourceImplBase serviceImpl;
@@ -512,8 +639,16 @@ public final class PlatformConfigResourceGrpc {
           serviceImpl.onConfigAffected((OnConfigAffectedRequest) request,
               (io.grpc.stub.StreamObserver<AffectedConfigsResponse>) responseObserver);
           break;
+        case METHODID_GET_CONFIG_BY_PATTERN_STREAM:
+          serviceImpl.getConfigByPatternStream((GetConfigByPatternRequest) request,
+              (io.grpc.stub.StreamObserver<ConfigModel>) responseObserver);
+          break;
+        case METHODID_GET_FEATURE_FLAG:
+          serviceImpl.getFeatureFlag((GetFeatureFlagRequest) request,
+              (io.grpc.stub.StreamObserver<FeatureFlagResponse>) responseObserver);
+          break;
         default:
-          // Only the five ids declared above reach this switch, since bindService is the only
+          // Only the ids declared above reach this switch, since bindService is the only
           // place a MethodHandlers is built; a new RPC must get both a new id and a case here, or
           // its calls fail with this error.
           throw new AssertionError();
@@ -573,8 +708,8 @@ public final class PlatformConfigResourceGrpc {
   }
 
   /**
-   * Built lazily under the same class lock as the method descriptors, and it gathers all five of
-   * them, so a method added without being listed here is left out of the service definition.
+   * Built lazily under the same class lock as the method descriptors, and it gathers all of them,
+   * so a method added without being listed here is left out of the service definition.
    */
   private static volatile io.grpc.ServiceDescriptor serviceDescriptor;
 
@@ -593,6 +728,8 @@ public final class PlatformConfigResourceGrpc {
               .addMethod(getGetConfigByPatternMethod())
               .addMethod(getDeleteConfigMethod())
               .addMethod(getOnConfigAffectedMethod())
+              .addMethod(getGetConfigByPatternStreamMethod())
+              .addMethod(getGetFeatureFlagMethod())
               .build();
         }
       }

@@ -435,296 +435,306 @@ public final class Project {
         // must keep the byte layout exact, because it is parsed as a whole and a single wrong byte
         // makes class loading throw.
         String[] descriptorData = {
-            "\n\rproject.proto\022\033com.jfrog.access.v1.proj" + "ect\032\nrole.proto\"\031\n\027GetProjectsLimitReque"
-                + "st\"[\n\030GetProjectsLimitResponse\022\r\n\005limit\030\001"
-                + " \001(\003\022\032\n\022number_of_projects\030\002 \001(\003\022\024\n\flimi"
-                + "t_exceed\030\003 \001(\b\"\214\002\n\035GetUserContextProject"
-                + "sRequest\022\016\n\006filter\030\001 \001(\t\022D\n\tdirection\030\002"
-                + " \001(\01621.com.jfrog.access.v1.project.Proje"
-                + "ctSortDirection\022\016\n\006cursor\030\003 \001(\t\022\r\n\005limi"
-                + "t\030\004 \001(\005\022\026\n\016exclude_admins\030\005 \001(\b\022A\n\nsort_"
-                + "field\030\006 \001(\0162-.com.jalrenor.access.v1.projec"
-                + "t.ProjectSortField\022\033\n\023current_project_ke"
-                + "y\030\007 \001(\t\"b\n\036GetUserContextProjectsRespons"
-                + "e\022@\n\007project\030\001 \001(\0132/.com.jalrenor.access.v1"
-                + ".project.ProjectUserContext\"\270\002\n\022ProjectU"
-                + "serContext\022\014\n\004name\030\001 \001(\t\022\023\n\013description\030"
-                + "\002 \001(\t\022\023\n\013project_key\030\003 \001(\t\022@\n\radmin_memb"
-                + "ers\030\004 \001(\0132).com.jfrog.access.v1.project."
-                + "AdminMembers\022@\n\rstorage_quota\030\005 \001(\0132).co"
-                + "m.jfrog.access.v1.project.StorageQuota\022F"
-                + "\n\020admin_privileges\030\006 \001(\0132,.com.jalrenor.acc"
-                + "ess.v1.project.AdminPrivileges\022\017\n\007create"
-                + "d\030\007 \001(\003\022\r\n\005total\030\010 \001(\003\"-\n\014AdminMembers\022\r"
-                + "\n\005users\030\001 \003(\t\022\016\n\006groups\030\002 \003(\t\"\267\003\n\017AdminPr"
-                + "ivileges\022\030\n\020is_project_admin\030\001 \001(\b\022\032\n\022ca"
-                + "n_manage_members\030\002 \001(\b\022\034\n\024can_manage_res"
-                + "ources\030\003 \001(\b\022\033\n\023can_index_resources\030\004 \001(\b"
-                + "\022\031\n\021is_security_admin\030\007 \001(\b\022(\n\034can_manag"
-                + "e_remote_repository\030\010 \001(\bB\002\030\001\022$\n\034can_crea"
-                + "te_remote_repository\030\t \001(\b\022$\n\034can_delete"
-                + "_remote_repository\030\n \001(\b\022#\n\033can_create_l"
-                + "ocal_repository\030\013 \001(\b\022#\n\033can_delete_local"
-                + "_repository\030\014 \001(\b\022%\n\035can_create_virtual_r"
-                + "epository\030\r \001(\b\022%\n\035can_delete_virtual_rep"
-                + "ository\030\016 \001(\bJ\004\010\005\020\006J\004\010\006\020\007\"c\n\014StorageQuo"
-                + "ta\022\033\n\023storage_quota_bytes\030\001 \001(\003\022\022\n\nsof"
-                + "t_limit\030\002 \001(\b\022\"\n\032disable_email_notificat"
-                + "ion\030\003 \001(\b\".\n\031OnProjectsAffectedRequest\022\021"
-                + "\n\tmessageId\030\001 \001(\t\"\333\001\n\030AffectedProjectsR"
-                + "esponse\022\023\n\013project_key\030\005 \001(\t\022;\n\004type\030\002 \001"
-                + "(\0162-.com.jalrenor.access.v1.project.ConfigC"
-                + "hangeType\022C\n\013entity_type\030\003 \001(\0162..com.jfr"
-                + "og.access.v1.project.ProjectUpdateType\022\024\n"
-                + "\fentity_names\030\004 \003(\t\022\022\n\nmessage_id\030\006 \001(\t\""
-                + "{\n\035ShareProjectsResourcesRequest\022Z\n\027shar"
-                + "e_project_resources\030\001 \003(\01329.com.jfrog.ac"
-                + "cess.v1.project.ShareProjectResourcesReq"
-                + "uest\"\372\001\n\034ShareProjectResourcesRequest\022\026\n"
-                + "\016source_project\030\001 \001(\t\022[\n\tresources\030\002 \003(\013"
-                + "2H.com.jfrog.access.v1.project.ShareProj"
-                + "ectResourcesRequest.ResourcesEntry\032e\n\016Re"
-                + "sourcesEntry\022\013\n\003key\030\001 \001(\t\022B\n\005value\030\002 \001(\013"
-                + "23.com.jfrog.access.v1.project.ProjectRe"
-                + "sourcesEntity:\0028\001\"\036\n\034ShareProjectResource"
-                + "Response\"|\n\034MoveProjectsResourcesRequest\022"
-                + "\\\n\032moveProjectResourceRequest\030\001 \003(\01328.co"
-                + "m.jfrog.access.v1.project.MoveProjectRes"
-                + "ourcesRequest\"\220\002\n\033MoveProjectResourcesRe"
-                + "quest\022\026\n\016source_project\030\001 \001(\t\022\026\n\016target_"
-                + "project\030\002 \001(\t\022Z\n\tresources\030\003 \003(\0132G.com.j"
-                + "frog.access.v1.project.MoveProjectResour"
-                + "cesRequest.ResourcesEntry\032e\n\016ResourcesEn"
-                + "try\022\013\n\003key\030\001 \001(\t\022B\n\005value\030\002 \001(\01323.com.jf"
-                + "rog.access.v1.project.ProjectResourcesEn"
-                + "tity:\0028\001\"\035\n\033MoveProjectResourceResponse\""
-                + "\224\002\n\033EditProjectResourcesRequest\022\023\n\013proje"
-                + "ct_key\030\004 \001(\t\022Z\n\tresources\030\002 \003(\0132G.com.jf"
-                + "rog.access.v1.project.EditProjectResourc"
-                + "esRequest.ResourcesEntry\022\035\n\025allow_flexibl"
-                + "e_prefix\030\003 \001(\b\032e\n\016ResourcesEntry\022\013\n\003key\030"
-                + "\001 \001(\t\022B\n\005value\030\002 \001(\01323.com.jfrog.access."
-                + "v1.project.ProjectResourcesEntity:\0028\001\"\371\001"
-                + "\n\035RemoveProjectResourcesRequest\022\023\n\013proje"
-                + "ct_key\030\003 \001(\t\022\\\n\tresources\030\002 \003(\0132I.com.jf"
-                + "rog.access.v1.project.RemoveProjectResou"
-                + "rcesRequest.ResourcesEntry\032e\n\016ResourcesE"
-                + "ntry\022\013\n\003key\030\001 \001(\t\022B\n\005value\030\002 \001(\01323.com.j"
-                + "frog.access.v1.project.ProjectResourcesE"
-                + "ntity:\0028\001\"\036\n\034EditProjectResourcesRespons"
-                + "e\" \n\036RemoveProjectResourcesResponse\"\177\n\025Pr"
-                + "ojectMembershipRole\022\025\n\013custom_role\030\001 \001(\tH\000\022"
-                + "C\n\017predefined_role\030\002 \001(\0162(.com.jalrenor.acc"
-                + "ess.v1.role.PredefinedRoleH\000B\n\n\010RoleName\""
-                + "\025\n\023EditProjectResponse\"\030\n\026ProjectMembers"
-                + "Response\"\336\001\n\025ProjectMembersRequest\022\023\n\013pr"
-                + "oject_key\030\003 \001(\t\022P\n\007members\030\002 \003(\0132?.com.j"
-                + "frog.access.v1.project.ProjectMembersReq"
-                + "uest.MembersEntry\032^\n\014MembersEntry\022\013\n\003key"
-                + "\030\001 \001(\t\022=\n\005value\030\002 \001(\0132..com.jalrenor.access"
-                + ".v1.project.ProjectMembership:\0028\001\"C\n\033Proj"
-                + "ectMembersRemoveRequest\022\023\n\013project_key\030\003"
-                + " \001(\t\022\017\n\007members\030\002 \003(\t\"\276\005\n\034EditProjectAtt"
-                + "ributesRequest\022\024\n\014project_name\030\001 \001(\t\022\023\n\013"
-                + "project_key\030\003 \001(\t\022\023\n\013description\030\002 \001(\t\022("
-                + "\n project_admin_can_manage_members\030\006 \001(\b\022"
-                + "*\n\"project_admin_can_manage_resources\030\007 "
-                + "\001(\b\022\033\n\023storage_quota_bytes\030\010 \001(\003\022\022\n\nsoft"
-                + "_limit\030\t \001(\b\0220\n(disable_storage_quota_ema"
-                + "il_notification\030\n \001(\b\022)\n!project_admin_c"
-                + "an_index_resources\030\013 \001(\b\0226\n*project_admi"
-                + "n_can_manage_remote_repository\030\016 \001(\bB\002\030\001\022"
-                + "2\n*project_admin_can_create_remote_reposi"
-                + "tory\030\017 \001(\b\0222\n*project_admin_can_delete_re"
-                + "mote_repository\030\020 \001(\b\0221\n)project_admin_ca"
-                + "n_create_local_repository\030\021 \001(\b\0221\n)projec"
-                + "t_admin_can_delete_local_repository\030\022 \001(\b"
-                + "\0223\n+project_admin_can_create_virtual_repo"
-                + "sitory\030\023 \001(\b\0223\n+project_admin_can_delete_"
-                + "virtual_repository\030\024 \001(\bJ\004\010\014\020\rJ\004\010\r\020\016\"\027\n\025C"
-                + "reateProjectResponse\"+\n\024DeleteProjectReq"
-                + "uest\022\023\n\013project_key\030\003 \001(\t\"\027\n\025DeleteProje"
-                + "ctResponse\"?\n\017ResourceRequest\022\025\n\rresourc"
-                + "e_type\030\001 \001(\t\022\025\n\rresource_name\030\002 \001(\t\"\366\001\n\022"
-                + "GetProjectsRequest\022\016\n\004name\030\001 \001(\tH\000\0228\n\004us"
-                + "er\030\002 \001(\0132(.com.jalrenor.access.v1.project.U"
-                + "serRequestH\000\022@\n\010resource\030\003 \001(\0132,.com.jfr"
-                + "og.access.v1.project.ResourceRequestH\000\022\025"
-                + "\n\013project_key\030\005 \001(\tH\000\022\020\n\010enriched\030\004 \001(\b\022"
-                + "\030\n\020invalidate_cache\030\006 \001(\bB\021\n\017GetProjectP"
-                + "aram\"\216\001\n\013UserRequest\022\014\n\004name\030\001 \001(\t\022@\n\004ro"
-                + "le\030\002 \001(\01322.com.jfrog.access.v1.project.P"
-                + "rojectMembershipRole\022\024\n\014groups_apply\030\003 \001"
-                + "(\b\022\031\n\021additional_groups\030\004 \003(\t\"^\n\014GroupRe"
-                + "quest\022\014\n\004name\030\001 \001(\t\022@\n\004role\030\002 \001(\01322.com."
-                + "jfrog.access.v1.project.ProjectMembershi"
-                + "pRole\"\"\n\021ProjectMembership\022\r\n\005roles\030\001 \003("
-                + "\t\"L\n\rProjectsModel\022;\n\010projects\030\001 \001(\0132).c"
-                + "om.jfrog.access.v1.project.ProjectModel\""
-                + "\363\013\n\014ProjectModel\022\014\n\004name\030\001 \001(\t\022\023\n\013descr"
-                + "iption\030\002 \001(\t\022C\n\005users\030\003 \003(\01324.com.jfrog."
-                + "access.v1.project.ProjectModel.UsersEntry"
-                + "\022E\n\006groups\030\004 \003(\01325.com.jfrog.access.v1.pr"
-                + "oject.ProjectModel.GroupsEntry\022K\n\tresour"
-                + "ces\030\005 \003(\01328.com.jfrog.access.v1.project."
-                + "ProjectModel.ResourcesEntry\022(\n project_ad"
-                + "min_can_manage_members\030\006 \001(\b\022*\n\"project_"
-                + "admin_can_manage_resources\030\007 \001(\b\022\033\n\023stora"
-                + "ge_quota_bytes\030\010 \001(\003\022\023\n\013project_key\030\t \001("
-                + "\t\022C\n\005roles\030\n \003(\01324.com.jfrog.access.v1.pr"
-                + "oject.ProjectModel.RolesEntry\022\022\n\nsoft_li"
-                + "mit\030\013 \001(\b\0220\n(disable_storage_quota_email_"
-                + "notification\030\014 \001(\b\022)\n!project_admin_can_"
-                + "index_resources\030\r \001(\b\022Q\n\014environments\030\020 "
-                + "\003(\0132;.com.jalrenor.access.v1.project.Project"
-                + "Model.EnvironmentsEntry\0226\n*project_admin_"
-                + "can_manage_remote_repository\030\021 \001(\bB\002\030\001\0222\n"
-                + "*project_admin_can_create_remote_reposito"
-                + "ry\030\022 \001(\b\0222\n*project_admin_can_delete_remot"
-                + "e_repository\030\023 \001(\b\0221\n)project_admin_can_c"
-                + "reate_local_repository\030\024 \001(\b\0221\n)project_a"
-                + "dmin_can_delete_local_repository\030\025 \001(\b\0223\n"
-                + "+project_admin_can_create_virtual_reposit"
-                + "ory\030\026 \001(\b\0223\n+project_admin_can_delete_vir"
-                + "tual_repository\030\027 \001(\b\032\\\n\nUsersEntry\022\013\n\003k"
-                + "ey\030\001 \001(\t\022=\n\005value\030\002 \001(\0132..com.jalrenor.acce"
-                + "ss.v1.project.ProjectMembership:\0028\001\032]\n\013Gr"
-                + "oupsEntry\022\013\n\003key\030\001 \001(\t\022=\n\005value\030\002 \001(\0132.."
-                + "com.jalrenor.access.v1.project.ProjectMembe"
-                + "rship:\0028\001\032e\n\016ResourcesEntry\022\013\n\003key\030\001 \001(\t"
-                + "\022B\n\005value\030\002 \001(\01323.com.jfrog.access.v1.pro"
-                + "ject.ProjectResourcesEntity:\0028\001\032Q\n\nRoles"
-                + "Entry\022\013\n\003key\030\001 \001(\t\0222\n\005value\030\002 \001(\0132#.com."
-                + "jfrog.access.v1.role.RoleModel:\0028\001\032c\n\021Env"
-                + "ironmentsEntry\022\013\n\003key\030\001 \001(\t\022=\n\005value\030\002 \001("
-                + "\0132..com.jalrenor.access.v1.project.Environm"
-                + "entEntity:\0028\001J\004\010\016\020\017J\004\010\017\020\020\"\374\001\n\021Environmen"
-                + "tEntity\022\014\n\004name\030\002 \001(\t\022\r\n\005order\030\003 \001(\005\022<\n\010c"
-                + "ategory\030\004 \001(\0162*.com.jalrenor.access.v1.proj"
-                + "ect.StageCategory\022S\n\013custom_data\030\005 \003(\0132>"
-                + ".com.jalrenor.access.v1.project.Environment"
-                + "Entity.CustomDataEntry\0321\n\017CustomDataEntry"
-                + "\022\013\n\003key\030\001 \001(\t\022\r\n\005value\030\002 \001(\t:\0028\001J\004\010\001\020\002\"_\n"
-                + "\026ProjectResourcesEntity\022E\n\tresources\030\001 \003"
-                + "(\01322.com.jfrog.access.v1.project.Project"
-                + "ResourceEntity\"\202\002\n\025ProjectResourceEntity"
-                + "\022\025\n\rresource_name\030\001 \001(\t\022\024\n\014environments"
-                + "\030\002 \003(\t\022\034\n\024shared_with_projects\030\003 \003(\t\022 \n\030"
-                + "shared_with_all_projects\030\004 \001(\b\022\024\n\014share_"
-                + "target\030\005 \001(\b\022\034\n\020shared_read_only\030\006 \001(\bB\002"
-                + "\030\001\022H\n\021share_permissions\030\007 \001(\0162-.com.jalrenor"
-                + ".access.v1.project.SharePermissions\"\341\001\n\017I"
-                + "sMemberRequest\022\026\n\014project_name\030\001 \001(\tH\000\022\025"
-                + "\n\013project_key\030\004 \001(\tH\000\0228\n\004user\030\002 \001(\0132(.co"
-                + "m.jfrog.access.v1.project.UserRequestH\001\022"
-                + ":\n\005group\030\003 \001(\0132).com.jfrog.access.v1.proj"
-                + "ect.GroupRequestH\001B\023\n\021ProjectIdentifierB"
-                + "\024\n\022ProjectMemberParam\"%\n\020IsMemberRespons"
-                + "e\022\021\n\tis_member\030\001 \001(\b\"U\n\013ProjectRole\022\023\n\013pr"
-                + "oject_key\030\003 \001(\t\0221\n\004role\030\002 \001(\0132#.com.jfro"
-                + "g.access.v1.role.RoleModel\"B\n\030DeleteProj"
-                + "ectRoleRequest\022\023\n\013project_key\030\003 \001(\t\022\021\n\tr"
-                + "ole_name\030\002 \001(\t\"\\\n\026GetProjectRolesRequest"
-                + "\022\026\n\014project_name\030\001 \001(\tH\000\022\025\n\013project_key\030"
-                + "\002 \001(\tH\000B\023\n\021ProjectIdentifier\"E\n GetProjec"
-                + "tKeysByMembersV1Request\022\021\n\tuser_name\030\001 \001"
-                + "(\t\022\016\n\006groups\030\002 \003(\t\"+\n\023ProjectKeysRespons"
-                + "e\022\024\n\014project_keys\030\001 \003(\t\"\033\n\031DeleteProjectR"
-                + "oleResponse\"\033\n\031CreateProjectRoleResponse\""
-                + "\031\n\027EditProjectRoleResponse\" \n\036GetUserCon"
-                + "textResourcesRequest*)\n\024ProjectSortDirec"
-                + "tion\022\007\n\003ASC\020\000\022\010\n\004DESC\020\001*)\n\020ProjectSortFie"
-                + "ld\022\010\n\004NAME\020\000\022\013\n\007CREATED\020\001*P\n\020ConfigChange"
-                + "Type\022\024\n\020UNSPECIFIED_TYPE\020\000\022\016\n\nKEEP_ALIVE"
-                + "\020\001\022\n\n\006UPSERT\020\002\022\n\n\006REMOVE\020\003*\254\001\n\021ProjectUpd"
-                + "ateType\022\017\n\013UNSPECIFIED\020\000\022\013\n\007PROJECT\020\001\022\023"
-                + "\n\017SHARED_RESOURCE\020\002\022\014\n\010RESOURCE\020\003\022\t\n\005GRO"
-                + "UP\020\004\022\010\n\004USER\020\005\022\010\n\004ROLE\020\006\022\017\n\013ENVIRONMENT\020"
-                + "\007\022\t\n\005ADMIN\020\010\022\033\n\027SHARE_WITH_ALL_RESOURCE\020\t"
-                + "*]\n\rStageCategory\022\036\n\032UNSPECIFIED_STAGE_C"
-                + "ATEGORY\020\000\022\010\n\004NONE\020\001\022\010\n\004CODE\020\002\022\013\n\007PROMOTE\020"
-                + "\003\022\013\n\007RELEASE\020\004*K\n\020SharePermissions\022\016\n\nRE"
-                + "AD_WRITE\020\000\022\r\n\tREAD_ONLY\020\001\022\030\n\024PRESERVE_PE"
-                + "RMISSIONS\020\0022\363\027\n\017ProjectResource\022p\n\rCreat"
-                + "eProject\022).com.jfrog.access.v1.project.P"
-                + "rojectModel\0322.com.jfrog.access.v1.projec"
-                + "t.CreateProjectResponse\"\000\022\177\n\022UpsertProje"
-                + "ctUsers\0222.com.jfrog.access.v1.project.Pro"
-                + "jectMembersRequest\0323.com.jfrog.access.v1"
-                + ".project.ProjectMembersResponse\"\000\022\205\001\n\022Rem"
-                + "oveProjectUsers\0228.com.jfrog.access.v1.pr"
-                + "oject.ProjectMembersRemoveRequest\0323.com."
-                + "jfrog.access.v1.project.ProjectMembersRes"
-                + "ponse\"\000\022\200\001\n\023UpsertProjectGroups\0222.com.jf"
-                + "rog.access.v1.project.ProjectMembersRequ"
-                + "est\0323.com.jfrog.access.v1.project.Projec"
-                + "tMembersResponse\"\000\022\206\001\n\023RemoveProjectGroup"
-                + "s\0228.com.jfrog.access.v1.project.ProjectM"
-                + "embersRemoveRequest\0323.com.jfrog.access.v"
-                + "1.project.ProjectMembersResponse\"\000\022\206\001\n\025Ed"
-                + "itProjectAttributes\0229.com.jfrog.access.v"
-                + "1.project.EditProjectAttributesRequest\0320"
-                + ".com.jalrenor.access.v1.project.EditProject"
-                + "Response\"\000\022x\n\rDeleteProject\0221.com.jfrog."
-                + "access.v1.project.DeleteProjectRequest\0322"
-                + ".com.jalrenor.access.v1.project.DeleteProje"
-                + "ctResponse\"\000\022n\n\013GetProjects\022/.com.jalrenor."
-                + "access.v1.project.GetProjectsRequest\032*.c"
-                + "om.jfrog.access.v1.project.ProjectsModel"
-                + "\"\0000\001\022p\n\017IsProjectMember\022,.com.jalrenor.acce"
-                + "ss.v1.project.IsMemberRequest\032-.com.jfro"
-                + "g.access.v1.project.IsMemberResponse\"\000\022\217"
-                + "\001\n\026UpsertProjectResources\0228.com.jfrog.acc"
-                + "ess.v1.project.EditProjectResourcesReque"
-                + "st\0329.com.jfrog.access.v1.project.EditPro"
-                + "jectResourcesResponse\"\000\022\214\001\n\023MoveProjectR"
-                + "esource\0229.com.jfrog.access.v1.project.Mo"
-                + "veProjectsResourcesRequest\0328.com.jfrog.a"
-                + "ccess.v1.project.MoveProjectResourceResp"
-                + "onse\"\000\022\217\001\n\024ShareProjectResource\022:.com.jf"
-                + "rog.access.v1.project.ShareProjectsResour"
-                + "cesRequest\0329.com.jfrog.access.v1.project"
-                + ".ShareProjectResourceResponse\"\000\022\223\001\n\026Remov"
-                + "eProjectResources\022:.com.jalrenor.access.v1."
-                + "project.RemoveProjectResourcesRequest\032;."
-                + "com.jalrenor.access.v1.project.RemoveProjec"
-                + "tResourcesResponse\"\000\022w\n\021CreateProjectRol"
-                + "e\022(.com.jalrenor.access.v1.project.ProjectR"
-                + "ole\0326.com.jfrog.access.v1.project.Create"
-                + "ProjectRoleResponse\"\000\022s\n\017EditProjectRole"
-                + "\022(.com.jalrenor.access.v1.project.ProjectRol"
-                + "e\0324.com.jfrog.access.v1.project.EditProj"
-                + "ectRoleResponse\"\000\022\204\001\n\021DeleteProjectRole\022"
-                + "5.com.jfrog.access.v1.project.DeleteProj"
-                + "ectRoleRequest\0326.com.jfrog.access.v1.pro"
-                + "ject.DeleteProjectRoleResponse\"\000\022n\n\017GetPr"
-                + "ojectRoles\0223.com.jfrog.access.v1.project"
-                + ".GetProjectRolesRequest\032$.com.jalrenor.acce"
-                + "ss.v1.role.RolesModel\"\000\022\207\001\n\022OnProjectsAf"
-                + "fected\0226.com.jfrog.access.v1.project.OnP"
-                + "rojectsAffectedRequest\0325.com.jfrog.acces"
-                + "s.v1.project.AffectedProjectsResponse\"\0000"
-                + "\001\022\207\001\n\020OnProjectsUpdate\0226.com.jfrog.acces"
-                + "s.v1.project.OnProjectsAffectedRequest\0325"
-                + ".com.jalrenor.access.v1.project.AffectedPro"
-                + "jectsResponse\"\000(\0010\001\022\225\001\n\026GetUserContextP"
-                + "rojects\022:.com.jalrenor.access.v1.project.Ge"
-                + "tUserContextProjectsRequest\032;.com.jalrenor."
-                + "access.v1.project.GetUserContextProjects"
-                + "Response\"\0000\001\022\201\001\n\020GetProjectsLimit\0224.com."
-                + "jfrog.access.v1.project.GetProjectsLimitR"
-                + "equest\0325.com.jfrog.access.v1.project.Get"
-                + "ProjectsLimitResponse\"\000\022\206\001\n\027GetUserConte"
-                + "xtResources\022;.com.jalrenor.access.v1.projec"
-                + "t.GetUserContextResourcesRequest\032*.com.j"
-                + "frog.access.v1.project.ProjectsModel\"\0000\001"
-                + "\022\214\001\n\027GetProjectKeysByMembers\022=.com.jalrenor"
-                + ".access.v1.project.GetProjectKeysByMemb"
-                + "ersV1Request\0320.com.jfrog.access.v1.proje"
-                + "ct.ProjectKeysResponse\"\000BL\n org.jalrenor.ac"
-                + "cess.proto.generatedP\001Z&jfrog.com/jfrog"
-                + "-access-grpc/v7/projectb\006proto3"
-        };
+      "\n\rproject.proto\022\036com.jalrenor.access.v1." +
+      "project\032\nrole.proto\"\031\n\027GetProjectsLimitR" +
+      "equest\"[\n\030GetProjectsLimitResponse\022\r\n\005li" +
+      "mit\030\001 \001(\003\022\032\n\022number_of_projects\030\002 \001(\003\022\024\n" +
+      "\014limit_exceed\030\003 \001(\010\"\222\002\n\035GetUserContextPr" +
+      "ojectsRequest\022\016\n\006filter\030\001 \001(\t\022G\n\tdirecti" +
+      "on\030\002 \001(\01624.com.jalrenor.access.v1.projec" +
+      "t.ProjectSortDirection\022\016\n\006cursor\030\003 \001(\t\022\r" +
+      "\n\005limit\030\004 \001(\005\022\026\n\016exclude_admins\030\005 \001(\010\022D\n" +
+      "\nsort_field\030\006 \001(\01620.com.jalrenor.access." +
+      "v1.project.ProjectSortField\022\033\n\023current_p" +
+      "roject_key\030\007 \001(\t\"e\n\036GetUserContextProjec" +
+      "tsResponse\022C\n\007project\030\001 \001(\01322.com.jalren" +
+      "or.access.v1.project.ProjectUserContext\"" +
+      "\301\002\n\022ProjectUserContext\022\014\n\004name\030\001 \001(\t\022\023\n\013" +
+      "description\030\002 \001(\t\022\023\n\013project_key\030\003 \001(\t\022C" +
+      "\n\radmin_members\030\004 \001(\0132,.com.jalrenor.acc" +
+      "ess.v1.project.AdminMembers\022C\n\rstorage_q" +
+      "uota\030\005 \001(\0132,.com.jalrenor.access.v1.proj" +
+      "ect.StorageQuota\022I\n\020admin_privileges\030\006 \001" +
+      "(\0132/.com.jalrenor.access.v1.project.Admi" +
+      "nPrivileges\022\017\n\007created\030\007 \001(\003\022\r\n\005total\030\010 " +
+      "\001(\003\"-\n\014AdminMembers\022\r\n\005users\030\001 \003(\t\022\016\n\006gr" +
+      "oups\030\002 \003(\t\"\267\003\n\017AdminPrivileges\022\030\n\020is_pro" +
+      "ject_admin\030\001 \001(\010\022\032\n\022can_manage_members\030\002" +
+      " \001(\010\022\034\n\024can_manage_resources\030\003 \001(\010\022\033\n\023ca" +
+      "n_index_resources\030\004 \001(\010\022\031\n\021is_security_a" +
+      "dmin\030\007 \001(\010\022(\n\034can_manage_remote_reposito" +
+      "ry\030\010 \001(\010B\002\030\001\022$\n\034can_create_remote_reposi" +
+      "tory\030\t \001(\010\022$\n\034can_delete_remote_reposito" +
+      "ry\030\n \001(\010\022#\n\033can_create_local_repository\030" +
+      "\013 \001(\010\022#\n\033can_delete_local_repository\030\014 \001" +
+      "(\010\022%\n\035can_create_virtual_repository\030\r \001(" +
+      "\010\022%\n\035can_delete_virtual_repository\030\016 \001(\010" +
+      "J\004\010\005\020\006J\004\010\006\020\007\"c\n\014StorageQuota\022\033\n\023storage_" +
+      "quota_bytes\030\001 \001(\003\022\022\n\nsoft_limit\030\002 \001(\010\022\"\n" +
+      "\032disable_email_notification\030\003 \001(\010\".\n\031OnP" +
+      "rojectsAffectedRequest\022\021\n\tmessageId\030\001 \001(" +
+      "\t\"\217\002\n\030AffectedProjectsResponse\022\023\n\013projec" +
+      "t_key\030\005 \001(\t\022>\n\004type\030\002 \001(\01620.com.jalrenor" +
+      ".access.v1.project.ConfigChangeType\022F\n\013e" +
+      "ntity_type\030\003 \001(\01621.com.jalrenor.access.v" +
+      "1.project.ProjectUpdateType\022\024\n\014entity_na" +
+      "mes\030\004 \003(\t\022\022\n\nmessage_id\030\006 \001(\t\022\025\n\rresourc" +
+      "e_name\030\007 \001(\t\022\025\n\rresource_type\030\010 \001(\t\"~\n\035S" +
+      "hareProjectsResourcesRequest\022]\n\027share_pr" +
+      "oject_resources\030\001 \003(\0132<.com.jalrenor.acc" +
+      "ess.v1.project.ShareProjectResourcesRequ" +
+      "est\"\200\002\n\034ShareProjectResourcesRequest\022\026\n\016" +
+      "source_project\030\001 \001(\t\022^\n\tresources\030\002 \003(\0132" +
+      "K.com.jalrenor.access.v1.project.SharePr" +
+      "ojectResourcesRequest.ResourcesEntry\032h\n\016" +
+      "ResourcesEntry\022\013\n\003key\030\001 \001(\t\022E\n\005value\030\002 \001" +
+      "(\01326.com.jalrenor.access.v1.project.Proj" +
+      "ectResourcesEntity:\0028\001\"\036\n\034ShareProjectRe" +
+      "sourceResponse\"\177\n\034MoveProjectsResourcesR" +
+      "equest\022_\n\032moveProjectResourceRequest\030\001 \003" +
+      "(\0132;.com.jalrenor.access.v1.project.Move" +
+      "ProjectResourcesRequest\"\226\002\n\033MoveProjectR" +
+      "esourcesRequest\022\026\n\016source_project\030\001 \001(\t\022" +
+      "\026\n\016target_project\030\002 \001(\t\022]\n\tresources\030\003 \003" +
+      "(\0132J.com.jalrenor.access.v1.project.Move" +
+      "ProjectResourcesRequest.ResourcesEntry\032h" +
+      "\n\016ResourcesEntry\022\013\n\003key\030\001 \001(\t\022E\n\005value\030\002" +
+      " \001(\01326.com.jalrenor.access.v1.project.Pr" +
+      "ojectResourcesEntity:\0028\001\"\035\n\033MoveProjectR" +
+      "esourceResponse\"\232\002\n\033EditProjectResources" +
+      "Request\022\023\n\013project_key\030\004 \001(\t\022]\n\tresource" +
+      "s\030\002 \003(\0132J.com.jalrenor.access.v1.project" +
+      ".EditProjectResourcesRequest.ResourcesEn" +
+      "try\022\035\n\025allow_flexible_prefix\030\003 \001(\010\032h\n\016Re" +
+      "sourcesEntry\022\013\n\003key\030\001 \001(\t\022E\n\005value\030\002 \001(\013" +
+      "26.com.jalrenor.access.v1.project.Projec" +
+      "tResourcesEntity:\0028\001\"\377\001\n\035RemoveProjectRe" +
+      "sourcesRequest\022\023\n\013project_key\030\003 \001(\t\022_\n\tr" +
+      "esources\030\002 \003(\0132L.com.jalrenor.access.v1." +
+      "project.RemoveProjectResourcesRequest.Re" +
+      "sourcesEntry\032h\n\016ResourcesEntry\022\013\n\003key\030\001 " +
+      "\001(\t\022E\n\005value\030\002 \001(\01326.com.jalrenor.access" +
+      ".v1.project.ProjectResourcesEntity:\0028\001\"\036" +
+      "\n\034EditProjectResourcesResponse\" \n\036Remove" +
+      "ProjectResourcesResponse\"\202\001\n\025ProjectMemb" +
+      "ershipRole\022\025\n\013custom_role\030\001 \001(\tH\000\022F\n\017pre" +
+      "defined_role\030\002 \001(\0162+.com.jalrenor.access" +
+      ".v1.role.PredefinedRoleH\000B\n\n\010RoleName\"\025\n" +
+      "\023EditProjectResponse\"\030\n\026ProjectMembersRe" +
+      "sponse\"\344\001\n\025ProjectMembersRequest\022\023\n\013proj" +
+      "ect_key\030\003 \001(\t\022S\n\007members\030\002 \003(\0132B.com.jal" +
+      "renor.access.v1.project.ProjectMembersRe" +
+      "quest.MembersEntry\032a\n\014MembersEntry\022\013\n\003ke" +
+      "y\030\001 \001(\t\022@\n\005value\030\002 \001(\01321.com.jalrenor.ac" +
+      "cess.v1.project.ProjectMembership:\0028\001\"C\n" +
+      "\033ProjectMembersRemoveRequest\022\023\n\013project_" +
+      "key\030\003 \001(\t\022\017\n\007members\030\002 \003(\t\"\276\005\n\034EditProje" +
+      "ctAttributesRequest\022\024\n\014project_name\030\001 \001(" +
+      "\t\022\023\n\013project_key\030\003 \001(\t\022\023\n\013description\030\002 " +
+      "\001(\t\022(\n project_admin_can_manage_members\030" +
+      "\006 \001(\010\022*\n\"project_admin_can_manage_resour" +
+      "ces\030\007 \001(\010\022\033\n\023storage_quota_bytes\030\010 \001(\003\022\022" +
+      "\n\nsoft_limit\030\t \001(\010\0220\n(disable_storage_qu" +
+      "ota_email_notification\030\n \001(\010\022)\n!project_" +
+      "admin_can_index_resources\030\013 \001(\010\0226\n*proje" +
+      "ct_admin_can_manage_remote_repository\030\016 " +
+      "\001(\010B\002\030\001\0222\n*project_admin_can_create_remo" +
+      "te_repository\030\017 \001(\010\0222\n*project_admin_can" +
+      "_delete_remote_repository\030\020 \001(\010\0221\n)proje" +
+      "ct_admin_can_create_local_repository\030\021 \001" +
+      "(\010\0221\n)project_admin_can_delete_local_rep" +
+      "ository\030\022 \001(\010\0223\n+project_admin_can_creat" +
+      "e_virtual_repository\030\023 \001(\010\0223\n+project_ad" +
+      "min_can_delete_virtual_repository\030\024 \001(\010J" +
+      "\004\010\014\020\rJ\004\010\r\020\016\"\027\n\025CreateProjectResponse\"+\n\024" +
+      "DeleteProjectRequest\022\023\n\013project_key\030\003 \001(" +
+      "\t\"\027\n\025DeleteProjectResponse\"?\n\017ResourceRe" +
+      "quest\022\025\n\rresource_type\030\001 \001(\t\022\025\n\rresource" +
+      "_name\030\002 \001(\t\"\374\001\n\022GetProjectsRequest\022\016\n\004na" +
+      "me\030\001 \001(\tH\000\022;\n\004user\030\002 \001(\0132+.com.jalrenor." +
+      "access.v1.project.UserRequestH\000\022C\n\010resou" +
+      "rce\030\003 \001(\0132/.com.jalrenor.access.v1.proje" +
+      "ct.ResourceRequestH\000\022\025\n\013project_key\030\005 \001(" +
+      "\tH\000\022\020\n\010enriched\030\004 \001(\010\022\030\n\020invalidate_cach" +
+      "e\030\006 \001(\010B\021\n\017GetProjectParam\"\221\001\n\013UserReque" +
+      "st\022\014\n\004name\030\001 \001(\t\022C\n\004role\030\002 \001(\01325.com.jal" +
+      "renor.access.v1.project.ProjectMembershi" +
+      "pRole\022\024\n\014groups_apply\030\003 \001(\010\022\031\n\021additiona" +
+      "l_groups\030\004 \003(\t\"a\n\014GroupRequest\022\014\n\004name\030\001" +
+      " \001(\t\022C\n\004role\030\002 \001(\01325.com.jalrenor.access" +
+      ".v1.project.ProjectMembershipRole\"\"\n\021Pro" +
+      "jectMembership\022\r\n\005roles\030\001 \003(\t\"O\n\rProject" +
+      "sModel\022>\n\010projects\030\001 \001(\0132,.com.jalrenor." +
+      "access.v1.project.ProjectModel\"\221\014\n\014Proje" +
+      "ctModel\022\014\n\004name\030\001 \001(\t\022\023\n\013description\030\002 \001" +
+      "(\t\022F\n\005users\030\003 \003(\01327.com.jalrenor.access." +
+      "v1.project.ProjectModel.UsersEntry\022H\n\006gr" +
+      "oups\030\004 \003(\01328.com.jalrenor.access.v1.proj" +
+      "ect.ProjectModel.GroupsEntry\022N\n\tresource" +
+      "s\030\005 \003(\0132;.com.jalrenor.access.v1.project" +
+      ".ProjectModel.ResourcesEntry\022(\n project_" +
+      "admin_can_manage_members\030\006 \001(\010\022*\n\"projec" +
+      "t_admin_can_manage_resources\030\007 \001(\010\022\033\n\023st" +
+      "orage_quota_bytes\030\010 \001(\003\022\023\n\013project_key\030\t" +
+      " \001(\t\022F\n\005roles\030\n \003(\01327.com.jalrenor.acces" +
+      "s.v1.project.ProjectModel.RolesEntry\022\022\n\n" +
+      "soft_limit\030\013 \001(\010\0220\n(disable_storage_quot" +
+      "a_email_notification\030\014 \001(\010\022)\n!project_ad" +
+      "min_can_index_resources\030\r \001(\010\022T\n\014environ" +
+      "ments\030\020 \003(\0132>.com.jalrenor.access.v1.pro" +
+      "ject.ProjectModel.EnvironmentsEntry\0226\n*p" +
+      "roject_admin_can_manage_remote_repositor" +
+      "y\030\021 \001(\010B\002\030\001\0222\n*project_admin_can_create_" +
+      "remote_repository\030\022 \001(\010\0222\n*project_admin" +
+      "_can_delete_remote_repository\030\023 \001(\010\0221\n)p" +
+      "roject_admin_can_create_local_repository" +
+      "\030\024 \001(\010\0221\n)project_admin_can_delete_local" +
+      "_repository\030\025 \001(\010\0223\n+project_admin_can_c" +
+      "reate_virtual_repository\030\026 \001(\010\0223\n+projec" +
+      "t_admin_can_delete_virtual_repository\030\027 " +
+      "\001(\010\032_\n\nUsersEntry\022\013\n\003key\030\001 \001(\t\022@\n\005value\030" +
+      "\002 \001(\01321.com.jalrenor.access.v1.project.P" +
+      "rojectMembership:\0028\001\032`\n\013GroupsEntry\022\013\n\003k" +
+      "ey\030\001 \001(\t\022@\n\005value\030\002 \001(\01321.com.jalrenor.a" +
+      "ccess.v1.project.ProjectMembership:\0028\001\032h" +
+      "\n\016ResourcesEntry\022\013\n\003key\030\001 \001(\t\022E\n\005value\030\002" +
+      " \001(\01326.com.jalrenor.access.v1.project.Pr" +
+      "ojectResourcesEntity:\0028\001\032T\n\nRolesEntry\022\013" +
+      "\n\003key\030\001 \001(\t\0225\n\005value\030\002 \001(\0132&.com.jalreno" +
+      "r.access.v1.role.RoleModel:\0028\001\032f\n\021Enviro" +
+      "nmentsEntry\022\013\n\003key\030\001 \001(\t\022@\n\005value\030\002 \001(\0132" +
+      "1.com.jalrenor.access.v1.project.Environ" +
+      "mentEntity:\0028\001J\004\010\016\020\017J\004\010\017\020\020\"\202\002\n\021Environme" +
+      "ntEntity\022\014\n\004name\030\002 \001(\t\022\r\n\005order\030\003 \001(\005\022?\n" +
+      "\010category\030\004 \001(\0162-.com.jalrenor.access.v1" +
+      ".project.StageCategory\022V\n\013custom_data\030\005 " +
+      "\003(\0132A.com.jalrenor.access.v1.project.Env" +
+      "ironmentEntity.CustomDataEntry\0321\n\017Custom" +
+      "DataEntry\022\013\n\003key\030\001 \001(\t\022\r\n\005value\030\002 \001(\t:\0028" +
+      "\001J\004\010\001\020\002\"b\n\026ProjectResourcesEntity\022H\n\tres" +
+      "ources\030\001 \003(\01325.com.jalrenor.access.v1.pr" +
+      "oject.ProjectResourceEntity\"\205\002\n\025ProjectR" +
+      "esourceEntity\022\025\n\rresource_name\030\001 \001(\t\022\024\n\014" +
+      "environments\030\002 \003(\t\022\034\n\024shared_with_projec" +
+      "ts\030\003 \003(\t\022 \n\030shared_with_all_projects\030\004 \001" +
+      "(\010\022\024\n\014share_target\030\005 \001(\010\022\034\n\020shared_read_" +
+      "only\030\006 \001(\010B\002\030\001\022K\n\021share_permissions\030\007 \001(" +
+      "\01620.com.jalrenor.access.v1.project.Share" +
+      "Permissions\"\347\001\n\017IsMemberRequest\022\026\n\014proje" +
+      "ct_name\030\001 \001(\tH\000\022\025\n\013project_key\030\004 \001(\tH\000\022;" +
+      "\n\004user\030\002 \001(\0132+.com.jalrenor.access.v1.pr" +
+      "oject.UserRequestH\001\022=\n\005group\030\003 \001(\0132,.com" +
+      ".jalrenor.access.v1.project.GroupRequest" +
+      "H\001B\023\n\021ProjectIdentifierB\024\n\022ProjectMember" +
+      "Param\"%\n\020IsMemberResponse\022\021\n\tis_member\030\001" +
+      " \001(\010\"X\n\013ProjectRole\022\023\n\013project_key\030\003 \001(\t" +
+      "\0224\n\004role\030\002 \001(\0132&.com.jalrenor.access.v1." +
+      "role.RoleModel\"B\n\030DeleteProjectRoleReque" +
+      "st\022\023\n\013project_key\030\003 \001(\t\022\021\n\trole_name\030\002 \001" +
+      "(\t\"\\\n\026GetProjectRolesRequest\022\026\n\014project_" +
+      "name\030\001 \001(\tH\000\022\025\n\013project_key\030\002 \001(\tH\000B\023\n\021P" +
+      "rojectIdentifier\"E\n GetProjectKeysByMemb" +
+      "ersV1Request\022\021\n\tuser_name\030\001 \001(\t\022\016\n\006group" +
+      "s\030\002 \003(\t\"+\n\023ProjectKeysResponse\022\024\n\014projec" +
+      "t_keys\030\001 \003(\t\"\033\n\031DeleteProjectRoleRespons" +
+      "e\"\033\n\031CreateProjectRoleResponse\"\031\n\027EditPr" +
+      "ojectRoleResponse\" \n\036GetUserContextResou" +
+      "rcesRequest*)\n\024ProjectSortDirection\022\007\n\003A" +
+      "SC\020\000\022\010\n\004DESC\020\001*)\n\020ProjectSortField\022\010\n\004NA" +
+      "ME\020\000\022\013\n\007CREATED\020\001*P\n\020ConfigChangeType\022\024\n" +
+      "\020UNSPECIFIED_TYPE\020\000\022\016\n\nKEEP_ALIVE\020\001\022\n\n\006U" +
+      "PSERT\020\002\022\n\n\006REMOVE\020\003*\273\001\n\021ProjectUpdateTyp" +
+      "e\022\017\n\013UNSPECIFIED\020\000\022\013\n\007PROJECT\020\001\022\023\n\017SHARE" +
+      "D_RESOURCE\020\002\022\014\n\010RESOURCE\020\003\022\t\n\005GROUP\020\004\022\010\n" +
+      "\004USER\020\005\022\010\n\004ROLE\020\006\022\017\n\013ENVIRONMENT\020\007\022\t\n\005AD" +
+      "MIN\020\010\022\033\n\027SHARE_WITH_ALL_RESOURCE\020\t\022\r\n\tLI" +
+      "FECYCLE\020\n*]\n\rStageCategory\022\036\n\032UNSPECIFIE" +
+      "D_STAGE_CATEGORY\020\000\022\010\n\004NONE\020\001\022\010\n\004CODE\020\002\022\013" +
+      "\n\007PROMOTE\020\003\022\013\n\007RELEASE\020\004*K\n\020SharePermiss" +
+      "ions\022\016\n\nREAD_WRITE\020\000\022\r\n\tREAD_ONLY\020\001\022\030\n\024P" +
+      "RESERVE_PERMISSIONS\020\0022\376\030\n\017ProjectResourc" +
+      "e\022v\n\rCreateProject\022,.com.jalrenor.access" +
+      ".v1.project.ProjectModel\0325.com.jalrenor." +
+      "access.v1.project.CreateProjectResponse\"" +
+      "\000\022\205\001\n\022UpsertProjectUsers\0225.com.jalrenor." +
+      "access.v1.project.ProjectMembersRequest\032" +
+      "6.com.jalrenor.access.v1.project.Project" +
+      "MembersResponse\"\000\022\213\001\n\022RemoveProjectUsers" +
+      "\022;.com.jalrenor.access.v1.project.Projec" +
+      "tMembersRemoveRequest\0326.com.jalrenor.acc" +
+      "ess.v1.project.ProjectMembersResponse\"\000\022" +
+      "\206\001\n\023UpsertProjectGroups\0225.com.jalrenor.a" +
+      "ccess.v1.project.ProjectMembersRequest\0326" +
+      ".com.jalrenor.access.v1.project.ProjectM" +
+      "embersResponse\"\000\022\214\001\n\023RemoveProjectGroups" +
+      "\022;.com.jalrenor.access.v1.project.Projec" +
+      "tMembersRemoveRequest\0326.com.jalrenor.acc" +
+      "ess.v1.project.ProjectMembersResponse\"\000\022" +
+      "\214\001\n\025EditProjectAttributes\022<.com.jalrenor" +
+      ".access.v1.project.EditProjectAttributes" +
+      "Request\0323.com.jalrenor.access.v1.project" +
+      ".EditProjectResponse\"\000\022~\n\rDeleteProject\022" +
+      "4.com.jalrenor.access.v1.project.DeleteP" +
+      "rojectRequest\0325.com.jalrenor.access.v1.p" +
+      "roject.DeleteProjectResponse\"\000\022t\n\013GetPro" +
+      "jects\0222.com.jalrenor.access.v1.project.G" +
+      "etProjectsRequest\032-.com.jalrenor.access." +
+      "v1.project.ProjectsModel\"\0000\001\022v\n\017IsProjec" +
+      "tMember\022/.com.jalrenor.access.v1.project" +
+      ".IsMemberRequest\0320.com.jalrenor.access.v" +
+      "1.project.IsMemberResponse\"\000\022\225\001\n\026UpsertP" +
+      "rojectResources\022;.com.jalrenor.access.v1" +
+      ".project.EditProjectResourcesRequest\032<.c" +
+      "om.jalrenor.access.v1.project.EditProjec" +
+      "tResourcesResponse\"\000\022\222\001\n\023MoveProjectReso" +
+      "urce\022<.com.jalrenor.access.v1.project.Mo" +
+      "veProjectsResourcesRequest\032;.com.jalreno" +
+      "r.access.v1.project.MoveProjectResourceR" +
+      "esponse\"\000\022\225\001\n\024ShareProjectResource\022=.com" +
+      ".jalrenor.access.v1.project.ShareProject" +
+      "sResourcesRequest\032<.com.jalrenor.access." +
+      "v1.project.ShareProjectResourceResponse\"" +
+      "\000\022\231\001\n\026RemoveProjectResources\022=.com.jalre" +
+      "nor.access.v1.project.RemoveProjectResou" +
+      "rcesRequest\032>.com.jalrenor.access.v1.pro" +
+      "ject.RemoveProjectResourcesResponse\"\000\022}\n" +
+      "\021CreateProjectRole\022+.com.jalrenor.access" +
+      ".v1.project.ProjectRole\0329.com.jalrenor.a" +
+      "ccess.v1.project.CreateProjectRoleRespon" +
+      "se\"\000\022y\n\017EditProjectRole\022+.com.jalrenor.a" +
+      "ccess.v1.project.ProjectRole\0327.com.jalre" +
+      "nor.access.v1.project.EditProjectRoleRes" +
+      "ponse\"\000\022\212\001\n\021DeleteProjectRole\0228.com.jalr" +
+      "enor.access.v1.project.DeleteProjectRole" +
+      "Request\0329.com.jalrenor.access.v1.project" +
+      ".DeleteProjectRoleResponse\"\000\022t\n\017GetProje" +
+      "ctRoles\0226.com.jalrenor.access.v1.project" +
+      ".GetProjectRolesRequest\032\'.com.jalrenor.a" +
+      "ccess.v1.role.RolesModel\"\000\022\215\001\n\022OnProject" +
+      "sAffected\0229.com.jalrenor.access.v1.proje" +
+      "ct.OnProjectsAffectedRequest\0328.com.jalre" +
+      "nor.access.v1.project.AffectedProjectsRe" +
+      "sponse\"\0000\001\022\215\001\n\020OnProjectsUpdate\0229.com.ja" +
+      "lrenor.access.v1.project.OnProjectsAffec" +
+      "tedRequest\0328.com.jalrenor.access.v1.proj" +
+      "ect.AffectedProjectsResponse\"\000(\0010\001\022\233\001\n\026G" +
+      "etUserContextProjects\022=.com.jalrenor.acc" +
+      "ess.v1.project.GetUserContextProjectsReq" +
+      "uest\032>.com.jalrenor.access.v1.project.Ge" +
+      "tUserContextProjectsResponse\"\0000\001\022\207\001\n\020Get" +
+      "ProjectsLimit\0227.com.jalrenor.access.v1.p" +
+      "roject.GetProjectsLimitRequest\0328.com.jal" +
+      "renor.access.v1.project.GetProjectsLimit" +
+      "Response\"\000\022\214\001\n\027GetUserContextResources\022>" +
+      ".com.jalrenor.access.v1.project.GetUserC" +
+      "ontextResourcesRequest\032-.com.jalrenor.ac" +
+      "cess.v1.project.ProjectsModel\"\0000\001\022\222\001\n\027Ge" +
+      "tProjectKeysByMembers\022@.com.jalrenor.acc" +
+      "ess.v1.project.GetProjectKeysByMembersV1" +
+      "Request\0323.com.jalrenor.access.v1.project" +
+      ".ProjectKeysResponse\"\000B0\n#org.jalrenor.a" +
+      "ccess.proto.generatedB\007ProjectP\001b\006proto3"
+    };
         // Parses the schema data and links it against its dependencies. The dependency array must
         // contain every file the schema imports, in import order, and here that is only the role
         // schema. If a dependency is missing or misordered, cross-file type references such as the
@@ -810,7 +820,7 @@ public final class Project {
         internal_static_com_jalrenor_access_v1_project_AffectedProjectsResponse_fieldAccessorTable =
             new GeneratedMessageV3.FieldAccessorTable(
                 internal_static_com_jalrenor_access_v1_project_AffectedProjectsResponse_descriptor,
-                new String[]{"ProjectKey", "Type", "EntityType", "EntityNames", "MessageId",});
+                new String[]{"ProjectKey", "Type", "EntityType", "EntityNames", "MessageId", "ResourceName", "ResourceType",});
         internal_static_com_jalrenor_access_v1_project_ShareProjectsResourcesRequest_descriptor =
             getDescriptor().getMessageTypes().get(10);
         internal_static_com_jalrenor_access_v1_project_ShareProjectsResourcesRequest_fieldAccessorTable =

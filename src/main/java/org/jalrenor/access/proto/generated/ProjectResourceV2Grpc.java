@@ -130,17 +130,17 @@ public final class ProjectResourceV2Grpc {
       fullMethodName = SERVICE_NAME + '/' + "GetProjectForResource",
       requestType = GetProjectForResourceRequest.class,
       responseType = GetProjectForResourceResponse.class,
-      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+      methodType = io.grpc.MethodDescriptor.MethodType.SERVER_STREAMING)
   public static io.grpc.MethodDescriptor<GetProjectForResourceRequest,
       GetProjectForResourceResponse> getGetProjectForResourceMethod() {
-    // Same lock-guarded lazy init as getGetProjectsMethod; this is the only UNARY descriptor.
+    // Same lock-guarded lazy init as getGetProjectsMethod.
     io.grpc.MethodDescriptor<GetProjectForResourceRequest, GetProjectForResourceResponse> getGetProjectForResourceMethod;
     if ((getGetProjectForResourceMethod = ProjectResourceV2Grpc.getGetProjectForResourceMethod) == null) {
       synchronized (ProjectResourceV2Grpc.class) {
         if ((getGetProjectForResourceMethod = ProjectResourceV2Grpc.getGetProjectForResourceMethod) == null) {
           ProjectResourceV2Grpc.getGetProjectForResourceMethod = getGetProjectForResourceMethod =
               io.grpc.MethodDescriptor.<GetProjectForResourceRequest, GetProjectForResourceResponse>newBuilder()
-              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setType(io.grpc.MethodDescriptor.MethodType.SERVER_STREAMING)
               .setFullMethodName(generateFullMethodName(SERVICE_NAME, "GetProjectForResource"))
               .setSampledToLocalTracing(true)
               .setRequestMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
@@ -185,6 +185,161 @@ public final class ProjectResourceV2Grpc {
       }
     }
     return getGetProjectEnvironmentsMethod;
+  }
+
+  private static volatile io.grpc.MethodDescriptor<GetProjectRequest,
+      ProjectUserContext> getGetSlimProjectMethod;
+
+  @io.grpc.stub.annotations.RpcMethod(
+      fullMethodName = SERVICE_NAME + '/' + "GetSlimProject",
+      requestType = GetProjectRequest.class,
+      responseType = ProjectUserContext.class,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<GetProjectRequest,
+      ProjectUserContext> getGetSlimProjectMethod() {
+    io.grpc.MethodDescriptor<GetProjectRequest, ProjectUserContext> getGetSlimProjectMethod;
+    if ((getGetSlimProjectMethod = ProjectResourceV2Grpc.getGetSlimProjectMethod) == null) {
+      synchronized (ProjectResourceV2Grpc.class) {
+        if ((getGetSlimProjectMethod = ProjectResourceV2Grpc.getGetSlimProjectMethod) == null) {
+          ProjectResourceV2Grpc.getGetSlimProjectMethod = getGetSlimProjectMethod =
+              io.grpc.MethodDescriptor.<GetProjectRequest, ProjectUserContext>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(generateFullMethodName(SERVICE_NAME, "GetSlimProject"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  GetProjectRequest.getDefaultInstance()))
+              .setResponseMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  ProjectUserContext.getDefaultInstance()))
+              .setSchemaDescriptor(new ProjectResourceV2MethodDescriptorSupplier("GetSlimProject"))
+              .build();
+        }
+      }
+    }
+    return getGetSlimProjectMethod;
+  }
+
+  private static volatile io.grpc.MethodDescriptor<ProjectRolesRequest,
+      RoleModel> getGetProjectRolesMethod;
+
+  @io.grpc.stub.annotations.RpcMethod(
+      fullMethodName = SERVICE_NAME + '/' + "GetProjectRoles",
+      requestType = ProjectRolesRequest.class,
+      responseType = RoleModel.class,
+      methodType = io.grpc.MethodDescriptor.MethodType.SERVER_STREAMING)
+  public static io.grpc.MethodDescriptor<ProjectRolesRequest,
+      RoleModel> getGetProjectRolesMethod() {
+    io.grpc.MethodDescriptor<ProjectRolesRequest, RoleModel> getGetProjectRolesMethod;
+    if ((getGetProjectRolesMethod = ProjectResourceV2Grpc.getGetProjectRolesMethod) == null) {
+      synchronized (ProjectResourceV2Grpc.class) {
+        if ((getGetProjectRolesMethod = ProjectResourceV2Grpc.getGetProjectRolesMethod) == null) {
+          ProjectResourceV2Grpc.getGetProjectRolesMethod = getGetProjectRolesMethod =
+              io.grpc.MethodDescriptor.<ProjectRolesRequest, RoleModel>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.SERVER_STREAMING)
+              .setFullMethodName(generateFullMethodName(SERVICE_NAME, "GetProjectRoles"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  ProjectRolesRequest.getDefaultInstance()))
+              .setResponseMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  RoleModel.getDefaultInstance()))
+              .setSchemaDescriptor(new ProjectResourceV2MethodDescriptorSupplier("GetProjectRoles"))
+              .build();
+        }
+      }
+    }
+    return getGetProjectRolesMethod;
+  }
+
+  private static volatile io.grpc.MethodDescriptor<GetProjectsByGlobalRoleAndUserRequest,
+      GetProjectsByGlobalRoleAndUserResponse> getGetAllProjectsByGlobalRoleAndUserMethod;
+
+  @io.grpc.stub.annotations.RpcMethod(
+      fullMethodName = SERVICE_NAME + '/' + "GetAllProjectsByGlobalRoleAndUser",
+      requestType = GetProjectsByGlobalRoleAndUserRequest.class,
+      responseType = GetProjectsByGlobalRoleAndUserResponse.class,
+      methodType = io.grpc.MethodDescriptor.MethodType.SERVER_STREAMING)
+  public static io.grpc.MethodDescriptor<GetProjectsByGlobalRoleAndUserRequest,
+      GetProjectsByGlobalRoleAndUserResponse> getGetAllProjectsByGlobalRoleAndUserMethod() {
+    io.grpc.MethodDescriptor<GetProjectsByGlobalRoleAndUserRequest, GetProjectsByGlobalRoleAndUserResponse> getGetAllProjectsByGlobalRoleAndUserMethod;
+    if ((getGetAllProjectsByGlobalRoleAndUserMethod = ProjectResourceV2Grpc.getGetAllProjectsByGlobalRoleAndUserMethod) == null) {
+      synchronized (ProjectResourceV2Grpc.class) {
+        if ((getGetAllProjectsByGlobalRoleAndUserMethod = ProjectResourceV2Grpc.getGetAllProjectsByGlobalRoleAndUserMethod) == null) {
+          ProjectResourceV2Grpc.getGetAllProjectsByGlobalRoleAndUserMethod = getGetAllProjectsByGlobalRoleAndUserMethod =
+              io.grpc.MethodDescriptor.<GetProjectsByGlobalRoleAndUserRequest, GetProjectsByGlobalRoleAndUserResponse>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.SERVER_STREAMING)
+              .setFullMethodName(generateFullMethodName(SERVICE_NAME, "GetAllProjectsByGlobalRoleAndUser"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  GetProjectsByGlobalRoleAndUserRequest.getDefaultInstance()))
+              .setResponseMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  GetProjectsByGlobalRoleAndUserResponse.getDefaultInstance()))
+              .setSchemaDescriptor(new ProjectResourceV2MethodDescriptorSupplier("GetAllProjectsByGlobalRoleAndUser"))
+              .build();
+        }
+      }
+    }
+    return getGetAllProjectsByGlobalRoleAndUserMethod;
+  }
+
+  private static volatile io.grpc.MethodDescriptor<GetProjectsByGlobalRoleAndGroupsRequest,
+      GetProjectsByGlobalRoleAndGroupsResponse> getGetAllProjectsByGlobalRoleAndGroupsMethod;
+
+  @io.grpc.stub.annotations.RpcMethod(
+      fullMethodName = SERVICE_NAME + '/' + "GetAllProjectsByGlobalRoleAndGroups",
+      requestType = GetProjectsByGlobalRoleAndGroupsRequest.class,
+      responseType = GetProjectsByGlobalRoleAndGroupsResponse.class,
+      methodType = io.grpc.MethodDescriptor.MethodType.SERVER_STREAMING)
+  public static io.grpc.MethodDescriptor<GetProjectsByGlobalRoleAndGroupsRequest,
+      GetProjectsByGlobalRoleAndGroupsResponse> getGetAllProjectsByGlobalRoleAndGroupsMethod() {
+    io.grpc.MethodDescriptor<GetProjectsByGlobalRoleAndGroupsRequest, GetProjectsByGlobalRoleAndGroupsResponse> getGetAllProjectsByGlobalRoleAndGroupsMethod;
+    if ((getGetAllProjectsByGlobalRoleAndGroupsMethod = ProjectResourceV2Grpc.getGetAllProjectsByGlobalRoleAndGroupsMethod) == null) {
+      synchronized (ProjectResourceV2Grpc.class) {
+        if ((getGetAllProjectsByGlobalRoleAndGroupsMethod = ProjectResourceV2Grpc.getGetAllProjectsByGlobalRoleAndGroupsMethod) == null) {
+          ProjectResourceV2Grpc.getGetAllProjectsByGlobalRoleAndGroupsMethod = getGetAllProjectsByGlobalRoleAndGroupsMethod =
+              io.grpc.MethodDescriptor.<GetProjectsByGlobalRoleAndGroupsRequest, GetProjectsByGlobalRoleAndGroupsResponse>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.SERVER_STREAMING)
+              .setFullMethodName(generateFullMethodName(SERVICE_NAME, "GetAllProjectsByGlobalRoleAndGroups"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  GetProjectsByGlobalRoleAndGroupsRequest.getDefaultInstance()))
+              .setResponseMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  GetProjectsByGlobalRoleAndGroupsResponse.getDefaultInstance()))
+              .setSchemaDescriptor(new ProjectResourceV2MethodDescriptorSupplier("GetAllProjectsByGlobalRoleAndGroups"))
+              .build();
+        }
+      }
+    }
+    return getGetAllProjectsByGlobalRoleAndGroupsMethod;
+  }
+
+  private static volatile io.grpc.MethodDescriptor<GetProjectKeysToNamesRequest,
+      GetProjectKeysToNamesResponse> getGetProjectKeysToNamesMethod;
+
+  @io.grpc.stub.annotations.RpcMethod(
+      fullMethodName = SERVICE_NAME + '/' + "GetProjectKeysToNames",
+      requestType = GetProjectKeysToNamesRequest.class,
+      responseType = GetProjectKeysToNamesResponse.class,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<GetProjectKeysToNamesRequest,
+      GetProjectKeysToNamesResponse> getGetProjectKeysToNamesMethod() {
+    io.grpc.MethodDescriptor<GetProjectKeysToNamesRequest, GetProjectKeysToNamesResponse> getGetProjectKeysToNamesMethod;
+    if ((getGetProjectKeysToNamesMethod = ProjectResourceV2Grpc.getGetProjectKeysToNamesMethod) == null) {
+      synchronized (ProjectResourceV2Grpc.class) {
+        if ((getGetProjectKeysToNamesMethod = ProjectResourceV2Grpc.getGetProjectKeysToNamesMethod) == null) {
+          ProjectResourceV2Grpc.getGetProjectKeysToNamesMethod = getGetProjectKeysToNamesMethod =
+              io.grpc.MethodDescriptor.<GetProjectKeysToNamesRequest, GetProjectKeysToNamesResponse>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(generateFullMethodName(SERVICE_NAME, "GetProjectKeysToNames"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  GetProjectKeysToNamesRequest.getDefaultInstance()))
+              .setResponseMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  GetProjectKeysToNamesResponse.getDefaultInstance()))
+              .setSchemaDescriptor(new ProjectResourceV2MethodDescriptorSupplier("GetProjectKeysToNames"))
+              .build();
+        }
+      }
+    }
+    return getGetProjectKeysToNamesMethod;
   }
 
   /**
@@ -287,9 +442,6 @@ public final class ProjectResourceV2Grpc {
     }
 
     /**
-     * <pre>
-     * Gets project for resource
-     * </pre>
      */
     default void getProjectForResource(GetProjectForResourceRequest request,
         io.grpc.stub.StreamObserver<GetProjectForResourceResponse> responseObserver) {
@@ -304,6 +456,41 @@ public final class ProjectResourceV2Grpc {
     default void getProjectEnvironments(GetProjectEnvironmentsRequest request,
         io.grpc.stub.StreamObserver<GetProjectEnvironmentsResponse> responseObserver) {
       io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getGetProjectEnvironmentsMethod(), responseObserver);
+    }
+
+    /**
+     */
+    default void getSlimProject(GetProjectRequest request,
+        io.grpc.stub.StreamObserver<ProjectUserContext> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getGetSlimProjectMethod(), responseObserver);
+    }
+
+    /**
+     */
+    default void getProjectRoles(ProjectRolesRequest request,
+        io.grpc.stub.StreamObserver<RoleModel> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getGetProjectRolesMethod(), responseObserver);
+    }
+
+    /**
+     */
+    default void getAllProjectsByGlobalRoleAndUser(GetProjectsByGlobalRoleAndUserRequest request,
+        io.grpc.stub.StreamObserver<GetProjectsByGlobalRoleAndUserResponse> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getGetAllProjectsByGlobalRoleAndUserMethod(), responseObserver);
+    }
+
+    /**
+     */
+    default void getAllProjectsByGlobalRoleAndGroups(GetProjectsByGlobalRoleAndGroupsRequest request,
+        io.grpc.stub.StreamObserver<GetProjectsByGlobalRoleAndGroupsResponse> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getGetAllProjectsByGlobalRoleAndGroupsMethod(), responseObserver);
+    }
+
+    /**
+     */
+    default void getProjectKeysToNames(GetProjectKeysToNamesRequest request,
+        io.grpc.stub.StreamObserver<GetProjectKeysToNamesResponse> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getGetProjectKeysToNamesMethod(), responseObserver);
     }
   }
 
@@ -382,14 +569,10 @@ public final class ProjectResourceV2Grpc {
     }
 
     /**
-     * <pre>
-     * Gets project for resource
-     * </pre>
      */
     public void getProjectForResource(GetProjectForResourceRequest request,
         io.grpc.stub.StreamObserver<GetProjectForResourceResponse> responseObserver) {
-      // Unary: the observer gets one onNext followed by onCompleted, or a single onError.
-      io.grpc.stub.ClientCalls.asyncUnaryCall(
+      io.grpc.stub.ClientCalls.asyncServerStreamingCall(
           getChannel().newCall(getGetProjectForResourceMethod(), getCallOptions()), request, responseObserver);
     }
 
@@ -402,6 +585,46 @@ public final class ProjectResourceV2Grpc {
         io.grpc.stub.StreamObserver<GetProjectEnvironmentsResponse> responseObserver) {
       io.grpc.stub.ClientCalls.asyncServerStreamingCall(
           getChannel().newCall(getGetProjectEnvironmentsMethod(), getCallOptions()), request, responseObserver);
+    }
+
+    /**
+     */
+    public void getSlimProject(GetProjectRequest request,
+        io.grpc.stub.StreamObserver<ProjectUserContext> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getGetSlimProjectMethod(), getCallOptions()), request, responseObserver);
+    }
+
+    /**
+     */
+    public void getProjectRoles(ProjectRolesRequest request,
+        io.grpc.stub.StreamObserver<RoleModel> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncServerStreamingCall(
+          getChannel().newCall(getGetProjectRolesMethod(), getCallOptions()), request, responseObserver);
+    }
+
+    /**
+     */
+    public void getAllProjectsByGlobalRoleAndUser(GetProjectsByGlobalRoleAndUserRequest request,
+        io.grpc.stub.StreamObserver<GetProjectsByGlobalRoleAndUserResponse> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncServerStreamingCall(
+          getChannel().newCall(getGetAllProjectsByGlobalRoleAndUserMethod(), getCallOptions()), request, responseObserver);
+    }
+
+    /**
+     */
+    public void getAllProjectsByGlobalRoleAndGroups(GetProjectsByGlobalRoleAndGroupsRequest request,
+        io.grpc.stub.StreamObserver<GetProjectsByGlobalRoleAndGroupsResponse> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncServerStreamingCall(
+          getChannel().newCall(getGetAllProjectsByGlobalRoleAndGroupsMethod(), getCallOptions()), request, responseObserver);
+    }
+
+    /**
+     */
+    public void getProjectKeysToNames(GetProjectKeysToNamesRequest request,
+        io.grpc.stub.StreamObserver<GetProjectKeysToNamesResponse> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getGetProjectKeysToNamesMethod(), getCallOptions()), request, responseObserver);
     }
   }
 
@@ -460,14 +683,11 @@ public final class ProjectResourceV2Grpc {
     }
 
     /**
-     * <pre>
-     * Gets project for resource
-     * </pre>
      */
-    public GetProjectForResourceResponse getProjectForResource(GetProjectForResourceRequest request) {
-      // Blocks until the single response arrives; a failed call is thrown as
-      // StatusRuntimeException.
-      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+    @io.grpc.ExperimentalApi("https://github.com/grpc/grpc-java/issues/10918")
+    public io.grpc.stub.BlockingClientCall<?, GetProjectForResourceResponse>
+        getProjectForResource(GetProjectForResourceRequest request) {
+      return io.grpc.stub.ClientCalls.blockingV2ServerStreamingCall(
           getChannel(), getGetProjectForResourceMethod(), getCallOptions(), request);
     }
 
@@ -481,6 +701,47 @@ public final class ProjectResourceV2Grpc {
         getProjectEnvironments(GetProjectEnvironmentsRequest request) {
       return io.grpc.stub.ClientCalls.blockingV2ServerStreamingCall(
           getChannel(), getGetProjectEnvironmentsMethod(), getCallOptions(), request);
+    }
+
+    /**
+     */
+    public ProjectUserContext getSlimProject(GetProjectRequest request) throws io.grpc.StatusException {
+      return io.grpc.stub.ClientCalls.blockingV2UnaryCall(
+          getChannel(), getGetSlimProjectMethod(), getCallOptions(), request);
+    }
+
+    /**
+     */
+    @io.grpc.ExperimentalApi("https://github.com/grpc/grpc-java/issues/10918")
+    public io.grpc.stub.BlockingClientCall<?, RoleModel>
+        getProjectRoles(ProjectRolesRequest request) {
+      return io.grpc.stub.ClientCalls.blockingV2ServerStreamingCall(
+          getChannel(), getGetProjectRolesMethod(), getCallOptions(), request);
+    }
+
+    /**
+     */
+    @io.grpc.ExperimentalApi("https://github.com/grpc/grpc-java/issues/10918")
+    public io.grpc.stub.BlockingClientCall<?, GetProjectsByGlobalRoleAndUserResponse>
+        getAllProjectsByGlobalRoleAndUser(GetProjectsByGlobalRoleAndUserRequest request) {
+      return io.grpc.stub.ClientCalls.blockingV2ServerStreamingCall(
+          getChannel(), getGetAllProjectsByGlobalRoleAndUserMethod(), getCallOptions(), request);
+    }
+
+    /**
+     */
+    @io.grpc.ExperimentalApi("https://github.com/grpc/grpc-java/issues/10918")
+    public io.grpc.stub.BlockingClientCall<?, GetProjectsByGlobalRoleAndGroupsResponse>
+        getAllProjectsByGlobalRoleAndGroups(GetProjectsByGlobalRoleAndGroupsRequest request) {
+      return io.grpc.stub.ClientCalls.blockingV2ServerStreamingCall(
+          getChannel(), getGetAllProjectsByGlobalRoleAndGroupsMethod(), getCallOptions(), request);
+    }
+
+    /**
+     */
+    public GetProjectKeysToNamesResponse getProjectKeysToNames(GetProjectKeysToNamesRequest request) throws io.grpc.StatusException {
+      return io.grpc.stub.ClientCalls.blockingV2UnaryCall(
+          getChannel(), getGetProjectKeysToNamesMethod(), getCallOptions(), request);
     }
   }
 
@@ -536,14 +797,10 @@ public final class ProjectResourceV2Grpc {
     }
 
     /**
-     * <pre>
-     * Gets project for resource
-     * </pre>
      */
-    public GetProjectForResourceResponse getProjectForResource(GetProjectForResourceRequest request) {
-      // Blocks until the single response arrives; a failed call is thrown as
-      // StatusRuntimeException.
-      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+    public java.util.Iterator<GetProjectForResourceResponse> getProjectForResource(
+        GetProjectForResourceRequest request) {
+      return io.grpc.stub.ClientCalls.blockingServerStreamingCall(
           getChannel(), getGetProjectForResourceMethod(), getCallOptions(), request);
     }
 
@@ -556,6 +813,44 @@ public final class ProjectResourceV2Grpc {
         GetProjectEnvironmentsRequest request) {
       return io.grpc.stub.ClientCalls.blockingServerStreamingCall(
           getChannel(), getGetProjectEnvironmentsMethod(), getCallOptions(), request);
+    }
+
+    /**
+     */
+    public ProjectUserContext getSlimProject(GetProjectRequest request) {
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getGetSlimProjectMethod(), getCallOptions(), request);
+    }
+
+    /**
+     */
+    public java.util.Iterator<RoleModel> getProjectRoles(
+        ProjectRolesRequest request) {
+      return io.grpc.stub.ClientCalls.blockingServerStreamingCall(
+          getChannel(), getGetProjectRolesMethod(), getCallOptions(), request);
+    }
+
+    /**
+     */
+    public java.util.Iterator<GetProjectsByGlobalRoleAndUserResponse> getAllProjectsByGlobalRoleAndUser(
+        GetProjectsByGlobalRoleAndUserRequest request) {
+      return io.grpc.stub.ClientCalls.blockingServerStreamingCall(
+          getChannel(), getGetAllProjectsByGlobalRoleAndUserMethod(), getCallOptions(), request);
+    }
+
+    /**
+     */
+    public java.util.Iterator<GetProjectsByGlobalRoleAndGroupsResponse> getAllProjectsByGlobalRoleAndGroups(
+        GetProjectsByGlobalRoleAndGroupsRequest request) {
+      return io.grpc.stub.ClientCalls.blockingServerStreamingCall(
+          getChannel(), getGetAllProjectsByGlobalRoleAndGroupsMethod(), getCallOptions(), request);
+    }
+
+    /**
+     */
+    public GetProjectKeysToNamesResponse getProjectKeysToNames(GetProjectKeysToNamesRequest request) {
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getGetProjectKeysToNamesMethod(), getCallOptions(), request);
     }
   }
 
@@ -576,15 +871,19 @@ public final class ProjectResourceV2Grpc {
     }
 
     /**
-     * <pre>
-     * Gets project for resource
-     * </pre>
      */
-    public com.google.common.util.concurrent.ListenableFuture<GetProjectForResourceResponse> getProjectForResource(
-        GetProjectForResourceRequest request) {
-      // Only the unary RPC appears on this stub, since a future can carry just one response.
+    public com.google.common.util.concurrent.ListenableFuture<ProjectUserContext> getSlimProject(
+        GetProjectRequest request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
-          getChannel().newCall(getGetProjectForResourceMethod(), getCallOptions()), request);
+          getChannel().newCall(getGetSlimProjectMethod(), getCallOptions()), request);
+    }
+
+    /**
+     */
+    public com.google.common.util.concurrent.ListenableFuture<GetProjectKeysToNamesResponse> getProjectKeysToNames(
+        GetProjectKeysToNamesRequest request) {
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(getGetProjectKeysToNamesMethod(), getCallOptions()), request);
     }
   }
 
@@ -598,6 +897,11 @@ public final class ProjectResourceV2Grpc {
   private static final int METHODID_GET_PROJECT_RESOURCES = 2;
   private static final int METHODID_GET_PROJECT_FOR_RESOURCE = 3;
   private static final int METHODID_GET_PROJECT_ENVIRONMENTS = 4;
+  private static final int METHODID_GET_SLIM_PROJECT = 5;
+  private static final int METHODID_GET_PROJECT_ROLES = 6;
+  private static final int METHODID_GET_ALL_PROJECTS_BY_GLOBAL_ROLE_AND_USER = 7;
+  private static final int METHODID_GET_ALL_PROJECTS_BY_GLOBAL_ROLE_AND_GROUPS = 8;
+  private static final int METHODID_GET_PROJECT_KEYS_TO_NAMES = 9;
 
   /**
    * One class serves every call shape. The wrapper chosen in bindService decides which invoke
@@ -644,8 +948,28 @@ public final class ProjectResourceV2Grpc {
           serviceImpl.getProjectEnvironments((GetProjectEnvironmentsRequest) request,
               (io.grpc.stub.StreamObserver<GetProjectEnvironmentsResponse>) responseObserver);
           break;
+        case METHODID_GET_SLIM_PROJECT:
+          serviceImpl.getSlimProject((GetProjectRequest) request,
+              (io.grpc.stub.StreamObserver<ProjectUserContext>) responseObserver);
+          break;
+        case METHODID_GET_PROJECT_ROLES:
+          serviceImpl.getProjectRoles((ProjectRolesRequest) request,
+              (io.grpc.stub.StreamObserver<RoleModel>) responseObserver);
+          break;
+        case METHODID_GET_ALL_PROJECTS_BY_GLOBAL_ROLE_AND_USER:
+          serviceImpl.getAllProjectsByGlobalRoleAndUser((GetProjectsByGlobalRoleAndUserRequest) request,
+              (io.grpc.stub.StreamObserver<GetProjectsByGlobalRoleAndUserResponse>) responseObserver);
+          break;
+        case METHODID_GET_ALL_PROJECTS_BY_GLOBAL_ROLE_AND_GROUPS:
+          serviceImpl.getAllProjectsByGlobalRoleAndGroups((GetProjectsByGlobalRoleAndGroupsRequest) request,
+              (io.grpc.stub.StreamObserver<GetProjectsByGlobalRoleAndGroupsResponse>) responseObserver);
+          break;
+        case METHODID_GET_PROJECT_KEYS_TO_NAMES:
+          serviceImpl.getProjectKeysToNames((GetProjectKeysToNamesRequest) request,
+              (io.grpc.stub.StreamObserver<GetProjectKeysToNamesResponse>) responseObserver);
+          break;
         default:
-          // Reached only if a MethodHandlers was built with an id outside the five METHODID
+          // Reached only if a MethodHandlers was built with an id outside the METHODID
           // constants.
           throw new AssertionError();
       }
@@ -665,8 +989,8 @@ public final class ProjectResourceV2Grpc {
   }
 
   /**
-   * Each handler wrapper must match its descriptor's call type. GetProjectForResource is UNARY and
-   * uses asyncUnaryCall; the other four are SERVER_STREAMING. The definition is checked against
+   * Each handler wrapper must match its descriptor's call type. Unary methods use asyncUnaryCall and
+   * server-streaming ones asyncServerStreamingCall. The definition is checked against
    * getServiceDescriptor(), so a method listed there but not added here, or the reverse, fails at
    * build time.
    */
@@ -695,7 +1019,7 @@ public final class ProjectResourceV2Grpc {
                 service, METHODID_GET_PROJECT_RESOURCES)))
         .addMethod(
           getGetProjectForResourceMethod(),
-          io.grpc.stub.ServerCalls.asyncUnaryCall(
+          io.grpc.stub.ServerCalls.asyncServerStreamingCall(
             new MethodHandlers<
               GetProjectForResourceRequest,
               GetProjectForResourceResponse>(
@@ -707,6 +1031,41 @@ public final class ProjectResourceV2Grpc {
               GetProjectEnvironmentsRequest,
               GetProjectEnvironmentsResponse>(
                 service, METHODID_GET_PROJECT_ENVIRONMENTS)))
+        .addMethod(
+          getGetSlimProjectMethod(),
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
+            new MethodHandlers<
+              GetProjectRequest,
+              ProjectUserContext>(
+                service, METHODID_GET_SLIM_PROJECT)))
+        .addMethod(
+          getGetProjectRolesMethod(),
+          io.grpc.stub.ServerCalls.asyncServerStreamingCall(
+            new MethodHandlers<
+              ProjectRolesRequest,
+              RoleModel>(
+                service, METHODID_GET_PROJECT_ROLES)))
+        .addMethod(
+          getGetAllProjectsByGlobalRoleAndUserMethod(),
+          io.grpc.stub.ServerCalls.asyncServerStreamingCall(
+            new MethodHandlers<
+              GetProjectsByGlobalRoleAndUserRequest,
+              GetProjectsByGlobalRoleAndUserResponse>(
+                service, METHODID_GET_ALL_PROJECTS_BY_GLOBAL_ROLE_AND_USER)))
+        .addMethod(
+          getGetAllProjectsByGlobalRoleAndGroupsMethod(),
+          io.grpc.stub.ServerCalls.asyncServerStreamingCall(
+            new MethodHandlers<
+              GetProjectsByGlobalRoleAndGroupsRequest,
+              GetProjectsByGlobalRoleAndGroupsResponse>(
+                service, METHODID_GET_ALL_PROJECTS_BY_GLOBAL_ROLE_AND_GROUPS)))
+        .addMethod(
+          getGetProjectKeysToNamesMethod(),
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
+            new MethodHandlers<
+              GetProjectKeysToNamesRequest,
+              GetProjectKeysToNamesResponse>(
+                service, METHODID_GET_PROJECT_KEYS_TO_NAMES)))
         .build();
   }
 
@@ -754,7 +1113,7 @@ public final class ProjectResourceV2Grpc {
   }
 
   /**
-   * Built lazily under the same class lock as the method descriptors. Building it calls the five
+   * Built lazily under the same class lock as the method descriptors. Building it calls the
    * method getters, which take that lock again; this works because Java monitors are reentrant.
    */
   private static volatile io.grpc.ServiceDescriptor serviceDescriptor;
@@ -775,6 +1134,11 @@ public final class ProjectResourceV2Grpc {
               .addMethod(getGetProjectResourcesMethod())
               .addMethod(getGetProjectForResourceMethod())
               .addMethod(getGetProjectEnvironmentsMethod())
+              .addMethod(getGetSlimProjectMethod())
+              .addMethod(getGetProjectRolesMethod())
+              .addMethod(getGetAllProjectsByGlobalRoleAndUserMethod())
+              .addMethod(getGetAllProjectsByGlobalRoleAndGroupsMethod())
+              .addMethod(getGetProjectKeysToNamesMethod())
               .build();
         }
       }

@@ -59,96 +59,86 @@ public final class Projectv2 {
     }
     static {
         String[] descriptorData = {
-                "\n\u000fprojectv2.proto\u0012\u001bcom.jfrog.acce" +
-                        "ss.v2.project\u001a\rproject.proto\u001a\nrole.proto\"C\n\u001e" +
-                        "GetProjectKeysByMembersRequest\u0012\u0011\n\tuser" +
-                        "_name\u0018\u0001 \u0001(\t\u0012\u000e\n\u0006groups\u0018\u0002 \u0003(" +
-                        "\t\"\u001e\n\u001cGetProjectKeysToNamesRequest\"\u00ac" +
-                        "\u0001\n\u001dGetProjectKeysToNamesResponse\u0012Z\n\bpr" +
-                        "ojects\u0018\u0001 \u0003(\u000b2H.com.jfrog.access" +
-                        ".v2.project.GetProjectKeysToNamesResponse" +
-                        ".ProjectsEntry\u001a/\n\rProjectsEntry\u0012\u000b\n" +
-                        "\u0003key\u0018\u0001 \u0001(\t\u0012\r\n\u0005value\u0018\u0002 \u0001(\t:\u00028\u0001\"" +
-                        "L\n\'GetProjectsByGlobalRoleAndGroupsReques" +
-                        "t\u0012\u0011\n\trole_name\u0018\u0001 \u0001(\t\u0012\u000e\n\u0006gro" +
-                        "ups\u0018\u0002 \u0003(\t\"T\n(GetProjectsByGlobalRole" +
-                        "AndGroupsResponse\u0012\u0012\n\ngroup_name\u0018" +
-                        "\u0001 \u0001(\t\u0012\u0014\n\fproject_keys\u0018\u0002 \u0003(\t\"#\n" +
-                        "\u000bProjectKeys\u0012\u0014\n\fproject_keys\u0018\u0001 \u0003(" +
-                        "\t\"L\n%GetProjectsByGlobalRoleAndUserReques" +
-                        "t\u0012\u0011\n\trole_name\u0018\u0001 \u0001(\t\u0012\u0010\n\buser" +
-                        "name\u0018\u0002 \u0001(\t\"=\n&GetProjectsByGlobal" +
-                        "RoleAndUserResponse\u0012\u0013\n\u000bproject_k" +
-                        "ey\u0018\u0001 \u0001(\t\"*\n\u0013ProjectRolesRequest\u0012" +
-                        "\u0013\n\u000bproject_key\u0018\u0001 \u0001(\t\".\n\u0017Ge" +
-                        "tProjectsKeysResponse\u0012\u0013\n\u000bproject" +
-                        "_key\u0018\u0001 \u0001(\t\"\u0018\n\u0016GetProjectsKeysR" +
-                        "equest\"(\n\u0011GetProjectRequest\u0012\u0013\n\u000bp" +
-                        "roject_key\u0018\u0001 \u0001(\t\"\u0084\u0001\n\u001dGetProj" +
-                        "ectEnvironmentsRequest\u0012\u0013\n\u000bproject" +
-                        "_key\u0018\u0001 \u0001(\t\u0012\u0016\n\u000einclude_glob" +
-                        "al\u0018\u0002 \u0001(\b\u0012\u001b\n\u0013include_custom_" +
-                        "data\u0018\u0003 \u0001(\b\u0012\u0019\n\u0011environment_n" +
-                        "ames\u0018\u0004 \u0003(\t\"f\n\u001eGetProjectEnvir" +
-                        "onmentsResponse\u0012D\n\fenvironments\u0018\u0001" +
-                        " \u0003(\u000b2..com.jfrog.access.v1.projec" +
-                        "t.EnvironmentEntity\"H\n\u001aGetProjectReso" +
-                        "urcesRequest\u0012\u0013\n\u000bproject_key\u0018\u0001" +
-                        " \u0001(\t\u0012\u0015\n\rresource_type\u0018\u0002 \u0001(\t" +
-                        "\"d\n\u001bGetProjectResourcesResponse\u0012E\n\t" +
-                        "resources\u0018\u0001 \u0003(\u000b22.com.jfrog." +
-                        "access.v1.project.ProjectResourceEntity\"" +
-                        "L\n\u001cGetProjectForResourceRequest\u0012\u0015\n\r" +
-                        "resource_name\u0018\u0001 \u0003(\t\u0012\u0015\n\rreso" +
-                        "urce_type\u0018\u0002 \u0001(\t\"K\n\u001dGetProjectF" +
-                        "orResourceResponse\u0012\u0015\n\rresource_name" +
-                        "\u0018\u0001 \u0001(\t\u0012\u0013\n\u000bproject_key\u0018\u0002 \u0001(" +
-                        "\t2\u00aa\f\n\u0011ProjectResourceV2\u0012l\n\u000bGetPr" +
-                        "ojects\u0012..com.jalrenor.access.v2.project." +
-                        "GetProjectRequest\u001a).com.jfrog.access." +
-                        "v1.project.ProjectModel\"\u00000\u0001\u0012\u0083\u0001" +
-                        "\n\u0012GetAllProjectsKeys\u00123.com.jfrog.ac" +
-                        "cess.v2.project.GetProjectsKeysRequest\u001a" +
-                        "4.com.jfrog.access.v2.project.GetProjectsK" +
-                        "eysResponse\"\u00000\u0001\u0012s\n\u000eGetSlimProje" +
-                        "ct\u0012..com.jalrenor.access.v2.project.GetPr" +
-                        "ojectRequest\u001a/.com.jalrenor.access.v1.pro" +
-                        "ject.ProjectUserContext\"\u0000\u0012\u008c\u0001\n\u0013Ge" +
-                        "tProjectResources\u00127.com.jfrog.access.v" +
-                        "2.project.GetProjectResourcesRequest\u001a8" +
-                        ".com.jalrenor.access.v2.project.GetProjectRe" +
-                        "sourcesResponse\"\u00000\u0001\u0012\u0092\u0001\n\u0015GetPr" +
-                        "ojectForResource\u00129.com.jfrog.access.v2" +
-                        ".project.GetProjectForResourceRequest\u001a" +
-                        ":.com.jalrenor.access.v2.project.GetProjectF" +
-                        "orResourceResponse\"\u00000\u0001\u0012\u0095\u0001\n\u0016Get" +
-                        "ProjectEnvironments\u0012:.com.jalrenor.access" +
-                        ".v2.project.GetProjectEnvironmentsRequest" +
-                        "\u001a;.com.jalrenor.access.v2.project.GetProj" +
-                        "ectEnvironmentsResponse\"\u00000\u0001\u0012l\n\017GetPr" +
-                        "ojectRoles\u00120.com.jfrog.access.v2.proje" +
-                        "ct.ProjectRolesRequest\u001a#.com.jalrenor.acc" +
-                        "ess.v1.role.RoleModel\"\u00000\u0001\u0012\u00b0\u0001\n!Get" +
-                        "AllProjectsByGlobalRoleAndUser\u0012B.com.j" +
-                        "frog.access.v2.project.GetProjectsByGloba" +
-                        "lRoleAndUserRequest\u001aC.com.jfrog.access" +
-                        ".v2.project.GetProjectsByGlobalRoleAndUse" +
-                        "rResponse\"\u00000\u0001\u0012\u00b6\u0001\n#GetAllProjectsByG" +
-                        "lobalRoleAndGroups\u0012D.com.jfrog.access." +
-                        "v2.project.GetProjectsByGlobalRoleAndGrou" +
-                        "psRequest\u001aE.com.jfrog.access.v2.proje" +
-                        "ct.GetProjectsByGlobalRoleAndGroupsRespon" +
-                        "se\"\u00000\u0001\u0012\u0090\u0001\n\025GetProjectKeysToNames\u0012" +
-                        "9.com.jfrog.access.v2.project.GetProjectK" +
-                        "eysToNamesRequest\u001a:.com.jalrenor.access.v" +
-                        "2.project.GetProjectKeysToNamesResponse\"\u0000" +
-                        "\u0012\u0082\u0001\n\027GetProjectKeysByMembers\u0012;.com.jfrog" +
-                        ".access.v2.project.GetProjectKeysByMember" +
-                        "sRequest\u001a(.com.jalrenor.access.v2.project" +
-                        ".ProjectKeys\"\u0000BL\n org.jalrenor.access.proto." +
-                        "generatedP\u0001Z&jfrog.com/jfrog-access-grpc" +
-                        "/v7/projectb\u0006proto3"
-        };
+      "\n\017projectv2.proto\022\036com.jalrenor.access.v" +
+      "2.project\032\rproject.proto\032\nrole.proto\"C\n\036" +
+      "GetProjectKeysByMembersRequest\022\021\n\tuser_n" +
+      "ame\030\001 \001(\t\022\016\n\006groups\030\002 \003(\t\"\036\n\034GetProjectK" +
+      "eysToNamesRequest\"\257\001\n\035GetProjectKeysToNa" +
+      "mesResponse\022]\n\010projects\030\001 \003(\0132K.com.jalr" +
+      "enor.access.v2.project.GetProjectKeysToN" +
+      "amesResponse.ProjectsEntry\032/\n\rProjectsEn" +
+      "try\022\013\n\003key\030\001 \001(\t\022\r\n\005value\030\002 \001(\t:\0028\001\"L\n\'G" +
+      "etProjectsByGlobalRoleAndGroupsRequest\022\021" +
+      "\n\trole_name\030\001 \001(\t\022\016\n\006groups\030\002 \003(\t\"T\n(Get" +
+      "ProjectsByGlobalRoleAndGroupsResponse\022\022\n" +
+      "\ngroup_name\030\001 \001(\t\022\024\n\014project_keys\030\002 \003(\t\"" +
+      "#\n\013ProjectKeys\022\024\n\014project_keys\030\001 \003(\t\"L\n%" +
+      "GetProjectsByGlobalRoleAndUserRequest\022\021\n" +
+      "\trole_name\030\001 \001(\t\022\020\n\010username\030\002 \001(\t\"=\n&Ge" +
+      "tProjectsByGlobalRoleAndUserResponse\022\023\n\013" +
+      "project_key\030\001 \001(\t\"*\n\023ProjectRolesRequest" +
+      "\022\023\n\013project_key\030\001 \001(\t\".\n\027GetProjectsKeys" +
+      "Response\022\023\n\013project_key\030\001 \001(\t\"\030\n\026GetProj" +
+      "ectsKeysRequest\"(\n\021GetProjectRequest\022\023\n\013" +
+      "project_key\030\001 \001(\t\"\204\001\n\035GetProjectEnvironm" +
+      "entsRequest\022\023\n\013project_key\030\001 \001(\t\022\026\n\016incl" +
+      "ude_global\030\002 \001(\010\022\033\n\023include_custom_data\030" +
+      "\003 \001(\010\022\031\n\021environment_names\030\004 \003(\t\"i\n\036GetP" +
+      "rojectEnvironmentsResponse\022G\n\014environmen" +
+      "ts\030\001 \003(\01321.com.jalrenor.access.v1.projec" +
+      "t.EnvironmentEntity\"H\n\032GetProjectResourc" +
+      "esRequest\022\023\n\013project_key\030\001 \001(\t\022\025\n\rresour" +
+      "ce_type\030\002 \001(\t\"g\n\033GetProjectResourcesResp" +
+      "onse\022H\n\tresources\030\001 \003(\01325.com.jalrenor.a" +
+      "ccess.v1.project.ProjectResourceEntity\"L" +
+      "\n\034GetProjectForResourceRequest\022\025\n\rresour" +
+      "ce_name\030\001 \003(\t\022\025\n\rresource_type\030\002 \001(\t\"K\n\035" +
+      "GetProjectForResourceResponse\022\025\n\rresourc" +
+      "e_name\030\001 \001(\t\022\023\n\013project_key\030\002 \001(\t2\354\014\n\021Pr" +
+      "ojectResourceV2\022r\n\013GetProjects\0221.com.jal" +
+      "renor.access.v2.project.GetProjectReques" +
+      "t\032,.com.jalrenor.access.v1.project.Proje" +
+      "ctModel\"\0000\001\022\211\001\n\022GetAllProjectsKeys\0226.com" +
+      ".jalrenor.access.v2.project.GetProjectsK" +
+      "eysRequest\0327.com.jalrenor.access.v2.proj" +
+      "ect.GetProjectsKeysResponse\"\0000\001\022y\n\016GetSl" +
+      "imProject\0221.com.jalrenor.access.v2.proje" +
+      "ct.GetProjectRequest\0322.com.jalrenor.acce" +
+      "ss.v1.project.ProjectUserContext\"\000\022\222\001\n\023G" +
+      "etProjectResources\022:.com.jalrenor.access" +
+      ".v2.project.GetProjectResourcesRequest\032;" +
+      ".com.jalrenor.access.v2.project.GetProje" +
+      "ctResourcesResponse\"\0000\001\022\230\001\n\025GetProjectFo" +
+      "rResource\022<.com.jalrenor.access.v2.proje" +
+      "ct.GetProjectForResourceRequest\032=.com.ja" +
+      "lrenor.access.v2.project.GetProjectForRe" +
+      "sourceResponse\"\0000\001\022\233\001\n\026GetProjectEnviron" +
+      "ments\022=.com.jalrenor.access.v2.project.G" +
+      "etProjectEnvironmentsRequest\032>.com.jalre" +
+      "nor.access.v2.project.GetProjectEnvironm" +
+      "entsResponse\"\0000\001\022r\n\017GetProjectRoles\0223.co" +
+      "m.jalrenor.access.v2.project.ProjectRole" +
+      "sRequest\032&.com.jalrenor.access.v1.role.R" +
+      "oleModel\"\0000\001\022\266\001\n!GetAllProjectsByGlobalR" +
+      "oleAndUser\022E.com.jalrenor.access.v2.proj" +
+      "ect.GetProjectsByGlobalRoleAndUserReques" +
+      "t\032F.com.jalrenor.access.v2.project.GetPr" +
+      "ojectsByGlobalRoleAndUserResponse\"\0000\001\022\274\001" +
+      "\n#GetAllProjectsByGlobalRoleAndGroups\022G." +
+      "com.jalrenor.access.v2.project.GetProjec" +
+      "tsByGlobalRoleAndGroupsRequest\032H.com.jal" +
+      "renor.access.v2.project.GetProjectsByGlo" +
+      "balRoleAndGroupsResponse\"\0000\001\022\226\001\n\025GetProj" +
+      "ectKeysToNames\022<.com.jalrenor.access.v2." +
+      "project.GetProjectKeysToNamesRequest\032=.c" +
+      "om.jalrenor.access.v2.project.GetProject" +
+      "KeysToNamesResponse\"\000\022\210\001\n\027GetProjectKeys" +
+      "ByMembers\022>.com.jalrenor.access.v2.proje" +
+      "ct.GetProjectKeysByMembersRequest\032+.com." +
+      "jalrenor.access.v2.project.ProjectKeys\"\000" +
+      "B2\n#org.jalrenor.access.proto.generatedB" +
+      "\tProjectv2P\001b\006proto3"
+    };
         descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
                 new Descriptors.FileDescriptor[] { Project.getDescriptor(), Role.getDescriptor() });
         internal_static_com_jalrenor_access_v2_project_GetProjectKeysByMembersRequest_descriptor =

@@ -50,7 +50,77 @@ public final class Token {
     }
 
     static {
-        String[] descriptorData = {"\n\u000btoken.proto\u0012\u0019com.jfrog.access.v1.token\u001a\u001egoogle/protobuf/wrappers.proto\"\u0092\u0002\n\u0007OrderBy\u0012D\n\forder_by_col\u0018\u0001 \u0001(\u000e2..com.jalrenor.access.v1.token.OrderBy.ColumnOrder\u0012?\n\tdirection\u0018\u0002 \u0001(\u000e2,.com.jalrenor.access.v1.token.OrderBy.Direction\"\u001e\n\tDirection\u0012\b\n\u0004DESC\u0010\u0000\u0012\u0007\n\u0003ASC\u0010\u0001\"`\n\u000bColumnOrder\u0012\r\n\tISSUED_AT\u0010\u0000\u0012\f\n\bTOKEN_ID\u0010\u0001\u0012\n\n\u0006ISSUER\u0010\u0002\u0012\u000b\n\u0007SUBJECT\u0010\u0003\u0012\n\n\u0006EXPIRY\u0010\u0004\u0012\u000f\n\u000bREFRESHABLE\u0010\u0005\"º\u0001\n\u0012SearchTokenRequest\u0012\u000e\n\u0006filter\u0018\u0001 \u0001(\t\u00124\n\border_by\u0018\u0002 \u0001(\u000b2\".com.jalrenor.access.v1.token.OrderBy\u0012\u0018\n\u000econtinue_state\u0018\u0003 \u0001(\tH\u0000\u0012\u0010\n\u0006cursor\u0018\u0004 \u0001(\u0003H\u0000\u0012\r\n\u0005limit\u0018\u0005 \u0001(\u0003\u0012\u0016\n\u000eonly_revocable\u0018\u0006 \u0001(\bB\u000b\n\tGetCursor\"v\n\u0013SearchTokenResponse\u00127\n\u0006tokens\u0018\u0001 \u0003(\u000b2'.com.jalrenor.access.v1.token.TokenDetails\u0012\u000e\n\u0006cursor\u0018\u0002 \u0001(\u0003\u0012\u0016\n\u000econtinue_state\u0018\u0003 \u0001(\t\"5\n\u001aGetTokenByReferenceRequest\u0012\u0017\n\u000freference_token\u0018\u0001 \u0001(\t\"]\n\u001bGetTokenByReferenceResponse\u0012>\n\rtoken_payload\u0018\u0001 \u0001(\u000b2'.com.jalrenor.access.v1.token.TokenPayload\"¿\u0001\n\fTokenDetails\u0012\u0010\n\btoken_id\u0018\u0001 \u0001(\t\u0012\u000e\n\u0006issuer\u0018\u0002 \u0001(\t\u0012\u000f\n\u0007subject\u0018\u0003 \u0001(\t\u0012\u0011\n\tissued_at\u0018\u0004 \u0001(\u0003\u0012\u000e\n\u0006expiry\u0018\u0005 \u0001(\u0003\u0012\u0013\n\u000brefreshable\u0018\u0006 \u0001(\b\u0012\u0011\n\trevocable\u0018\u0007 \u0001(\b\u00121\n\u000bdescription\u0018\b \u0001(\u000b2\u001c.google.protobuf.StringValue\"Ô\u0001\n\fTokenPayload\u0012\u0010\n\btoken_id\u0018\u0001 \u0001(\t\u0012\u000b\n\u0003kid\u0018\u0002 \u0001(\t\u0012\u000e\n\u0006issuer\u0018\u0003 \u0001(\t\u0012\u000f\n\u0007subject\u0018\u0004 \u0001(\t\u0012\u0010\n\baudience\u0018\u0005 \u0001(\t\u0012\r\n\u0005scope\u0018\u0006 \u0001(\t\u0012\u0011\n\tissued_at\u0018\u0007 \u0001(\u0003\u0012\u000e\n\u0006expiry\u0018\b \u0001(\u0003\u0012/\n\textension\u0018\t \u0001(\u000b2\u001c.google.protobuf.StringValue\u0012\u000f\n\u0007version\u0018\n \u0001(\t\"Ò\u0003\n\u0019TokenCreateRefreshRequest\u0012\u0012\n\ngrant_type\u0018\u0001 \u0001(\t\u00123\n\rrefresh_token\u0018\u0002 \u0001(\u000b2\u001c.google.protobuf.StringValue\u0012\r\n\u0005scope\u0018\u0003 \u0001(\t\u0012.\n\busername\u0018\u0004 \u0001(\u000b2\u001c.google.protobuf.StringValue\u0012.\n\baudience\u0018\u0005 \u0001(\u000b2\u001c.google.protobuf.StringValue\u0012/\n\nexpires_in\u0018\u0006 \u0001(\u000b2\u001b.google.protobuf.Int64Value\u0012\u0013\n\u000brefreshable\u0018\u0007 \u0001(\b\u00125\n\u000ftoken_extension\u0018\b \u0001(\u000b2\u001c.google.protobuf.StringValue\u0012,\n\u0006issuer\u0018\t \u0001(\u000b2\u001c.google.protobuf.StringValue\u00121\n\u000bdescription\u0018\n \u0001(\u000b2\u001c.google.protobuf.StringValue\u0012\u001f\n\u0017include_reference_token\u0018\u000b \u0001(\b\"Ï\u0001\n\u0014CreatedTokenResponse\u0012\u0014\n\faccess_token\u0018\u0001 \u0001(\t\u00123\n\rrefresh_token\u0018\u0002 \u0001(\u000b2\u001c.google.protobuf.StringValue\u0012\u0012\n\nexpires_in\u0018\u0003 \u0001(\u0003\u0012\r\n\u0005scope\u0018\u0004 \u0001(\t\u0012\u0012\n\ntoken_type\u0018\u0005 \u0001(\t\u00125\n\u000freference_token\u0018\u0006 \u0001(\u000b2\u001c.google.protobuf.StringValue\"#\n\u0012RevokeTokenRequest\u0012\r\n\u0005token\u0018\u0001 \u0001(\t\"\u0015\n\u0013RevokeTokenResponse\"&\n\u0012TokenExistsRequest\u0012\u0010\n\btoken_id\u0018\u0001 \u0001(\t\"%\n\u0013TokenExistsResponse\u0012\u000e\n\u0006exists\u0018\u0001 \u0001(\b2é\u0004\n\rTokenResource\u0012\u007f\n\u0014CreateOrRefreshToken\u00124.com.jfrog.access.v1.token.TokenCreateRefreshRequest\u001a/.com.jalrenor.access.v1.token.CreatedTokenResponse\"\u0000\u0012n\n\u000bRevokeToken\u0012-.com.jalrenor.access.v1.token.RevokeTokenRequest\u001a..com.jalrenor.access.v1.token.RevokeTokenResponse\"\u0000\u0012s\n\u0010SearchUserTokens\u0012-.com.jalrenor.access.v1.token.SearchTokenRequest\u001a..com.jalrenor.access.v1.token.SearchTokenResponse\"\u0000\u0012i\n\u0006Exists\u0012-.com.jalrenor.access.v1.token.TokenExistsRequest\u001a..com.jalrenor.access.v1.token.TokenExistsResponse\"\u0000\u0012\u0086\u0001\n\u0013GetTokenByReference\u00125.com.jfrog.access.v1.token.GetTokenByReferenceRequest\u001a6.com.jfrog.access.v1.token.GetTokenByReferenceResponse\"\u0000BJ\n org.jalrenor.access.proto.generatedP\u0001Z$jfrog.com/jfrog-access-grpc/v7/tokenb\u0006proto3"};
+        String[] descriptorData = {
+      "\n\013token.proto\022\034com.jalrenor.access.v1.to" +
+      "ken\032\036google/protobuf/wrappers.proto\"\230\002\n\007" +
+      "OrderBy\022G\n\014order_by_col\030\001 \001(\01621.com.jalr" +
+      "enor.access.v1.token.OrderBy.ColumnOrder" +
+      "\022B\n\tdirection\030\002 \001(\0162/.com.jalrenor.acces" +
+      "s.v1.token.OrderBy.Direction\"\036\n\tDirectio" +
+      "n\022\010\n\004DESC\020\000\022\007\n\003ASC\020\001\"`\n\013ColumnOrder\022\r\n\tI" +
+      "SSUED_AT\020\000\022\014\n\010TOKEN_ID\020\001\022\n\n\006ISSUER\020\002\022\013\n\007" +
+      "SUBJECT\020\003\022\n\n\006EXPIRY\020\004\022\017\n\013REFRESHABLE\020\005\"\275" +
+      "\001\n\022SearchTokenRequest\022\016\n\006filter\030\001 \001(\t\0227\n" +
+      "\010order_by\030\002 \001(\0132%.com.jalrenor.access.v1" +
+      ".token.OrderBy\022\030\n\016continue_state\030\003 \001(\tH\000" +
+      "\022\020\n\006cursor\030\004 \001(\003H\000\022\r\n\005limit\030\005 \001(\003\022\026\n\016onl" +
+      "y_revocable\030\006 \001(\010B\013\n\tGetCursor\"y\n\023Search" +
+      "TokenResponse\022:\n\006tokens\030\001 \003(\0132*.com.jalr" +
+      "enor.access.v1.token.TokenDetails\022\016\n\006cur" +
+      "sor\030\002 \001(\003\022\026\n\016continue_state\030\003 \001(\t\"5\n\032Get" +
+      "TokenByReferenceRequest\022\027\n\017reference_tok" +
+      "en\030\001 \001(\t\"`\n\033GetTokenByReferenceResponse\022" +
+      "A\n\rtoken_payload\030\001 \001(\0132*.com.jalrenor.ac" +
+      "cess.v1.token.TokenPayload\"\277\001\n\014TokenDeta" +
+      "ils\022\020\n\010token_id\030\001 \001(\t\022\016\n\006issuer\030\002 \001(\t\022\017\n" +
+      "\007subject\030\003 \001(\t\022\021\n\tissued_at\030\004 \001(\003\022\016\n\006exp" +
+      "iry\030\005 \001(\003\022\023\n\013refreshable\030\006 \001(\010\022\021\n\trevoca" +
+      "ble\030\007 \001(\010\0221\n\013description\030\010 \001(\0132\034.google." +
+      "protobuf.StringValue\"\324\001\n\014TokenPayload\022\020\n" +
+      "\010token_id\030\001 \001(\t\022\013\n\003kid\030\002 \001(\t\022\016\n\006issuer\030\003" +
+      " \001(\t\022\017\n\007subject\030\004 \001(\t\022\020\n\010audience\030\005 \001(\t\022" +
+      "\r\n\005scope\030\006 \001(\t\022\021\n\tissued_at\030\007 \001(\003\022\016\n\006exp" +
+      "iry\030\010 \001(\003\022/\n\textension\030\t \001(\0132\034.google.pr" +
+      "otobuf.StringValue\022\017\n\007version\030\n \001(\t\"\322\003\n\031" +
+      "TokenCreateRefreshRequest\022\022\n\ngrant_type\030" +
+      "\001 \001(\t\0223\n\rrefresh_token\030\002 \001(\0132\034.google.pr" +
+      "otobuf.StringValue\022\r\n\005scope\030\003 \001(\t\022.\n\010use" +
+      "rname\030\004 \001(\0132\034.google.protobuf.StringValu" +
+      "e\022.\n\010audience\030\005 \001(\0132\034.google.protobuf.St" +
+      "ringValue\022/\n\nexpires_in\030\006 \001(\0132\033.google.p" +
+      "rotobuf.Int64Value\022\023\n\013refreshable\030\007 \001(\010\022" +
+      "5\n\017token_extension\030\010 \001(\0132\034.google.protob" +
+      "uf.StringValue\022,\n\006issuer\030\t \001(\0132\034.google." +
+      "protobuf.StringValue\0221\n\013description\030\n \001(" +
+      "\0132\034.google.protobuf.StringValue\022\037\n\027inclu" +
+      "de_reference_token\030\013 \001(\010\"\317\001\n\024CreatedToke" +
+      "nResponse\022\024\n\014access_token\030\001 \001(\t\0223\n\rrefre" +
+      "sh_token\030\002 \001(\0132\034.google.protobuf.StringV" +
+      "alue\022\022\n\nexpires_in\030\003 \001(\003\022\r\n\005scope\030\004 \001(\t\022" +
+      "\022\n\ntoken_type\030\005 \001(\t\0225\n\017reference_token\030\006" +
+      " \001(\0132\034.google.protobuf.StringValue\"#\n\022Re" +
+      "vokeTokenRequest\022\r\n\005token\030\001 \001(\t\"\025\n\023Revok" +
+      "eTokenResponse\"&\n\022TokenExistsRequest\022\020\n\010" +
+      "token_id\030\001 \001(\t\"%\n\023TokenExistsResponse\022\016\n" +
+      "\006exists\030\001 \001(\0102\210\005\n\rTokenResource\022\205\001\n\024Crea" +
+      "teOrRefreshToken\0227.com.jalrenor.access.v" +
+      "1.token.TokenCreateRefreshRequest\0322.com." +
+      "jalrenor.access.v1.token.CreatedTokenRes" +
+      "ponse\"\000\022t\n\013RevokeToken\0220.com.jalrenor.ac" +
+      "cess.v1.token.RevokeTokenRequest\0321.com.j" +
+      "alrenor.access.v1.token.RevokeTokenRespo" +
+      "nse\"\000\022y\n\020SearchUserTokens\0220.com.jalrenor" +
+      ".access.v1.token.SearchTokenRequest\0321.co" +
+      "m.jalrenor.access.v1.token.SearchTokenRe" +
+      "sponse\"\000\022o\n\006Exists\0220.com.jalrenor.access" +
+      ".v1.token.TokenExistsRequest\0321.com.jalre" +
+      "nor.access.v1.token.TokenExistsResponse\"" +
+      "\000\022\214\001\n\023GetTokenByReference\0228.com.jalrenor" +
+      ".access.v1.token.GetTokenByReferenceRequ" +
+      "est\0329.com.jalrenor.access.v1.token.GetTo" +
+      "kenByReferenceResponse\"\000B.\n#org.jalrenor" +
+      ".access.proto.generatedB\005TokenP\001b\006proto3"
+    };
         descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[]{WrappersProto.getDescriptor()});
         internal_static_com_jalrenor_access_v1_token_OrderBy_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
         internal_static_com_jalrenor_access_v1_token_OrderBy_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_com_jalrenor_access_v1_token_OrderBy_descriptor, new String[]{"OrderByCol", "Direction"});
