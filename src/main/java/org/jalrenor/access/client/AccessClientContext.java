@@ -210,6 +210,10 @@ public class AccessClientContext {
     private final long aclCacheWriteExpirySeconds;
     @Getter
     private final boolean platformConfigFallbackCacheIgnored;
+    @Getter
+    private final boolean aclBasedCacheEnabled;
+    @Getter
+    private final long authorizationCacheExpirySecs;
 
     public AccessClientContext(@Nonnull AccessClientBuilder clientBuilder) {
         verifyResultCache = createVerifyTokenResultCache(clientBuilder);
@@ -268,6 +272,8 @@ public class AccessClientContext {
         featureFlagSystemDefaults = clientBuilder.getFeatureFlagSystemDefaults();
         aclCacheAccessExpirySeconds = clientBuilder.aclCacheAccessExpirySeconds();
         aclCacheWriteExpirySeconds = clientBuilder.aclCacheWriteExpirySeconds();
+        aclBasedCacheEnabled = clientBuilder.aclBasedCacheEnabled();
+        authorizationCacheExpirySecs = clientBuilder.authorizationCacheExpirySecs();
         // Must run after the gRPC fields are assigned, because the channel cache reads
         // grpcChannelInactiveTimeout when it is built.
         initGrpcChannelProvider();

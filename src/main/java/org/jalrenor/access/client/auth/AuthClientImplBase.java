@@ -8,7 +8,7 @@ import org.jalrenor.access.client.AccessClientBaseImpl;
 import org.jalrenor.access.client.AccessClientContext;
 import org.jalrenor.access.client.grpc.AccessGrpcClient;
 import org.jalrenor.access.client.http.AccessHttpClient;
-import org.jalrenor.access.client.token.TokenVerifyResponse;
+import org.jalrenor.access.common.token.TokenVerifyResponse;
 import org.jalrenor.access.rest.user.LoginRequest;
 import org.jalrenor.access.rest.user.UserWithGroups;
 import org.jalrenor.access.rest.user.UserWithGroupsResponse;

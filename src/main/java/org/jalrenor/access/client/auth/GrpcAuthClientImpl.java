@@ -18,7 +18,6 @@ import org.jalrenor.access.client.auth.ldap.AuthSettingsClient;
 import org.jalrenor.access.client.grpc.AccessGrpcClient;
 import org.jalrenor.access.client.http.AccessHttpClient;
 import org.jalrenor.access.client.model.HttpSsoSetting;
-import org.jalrenor.access.client.token.GrpcTokenClientImpl;
 import org.jalrenor.access.client.token.TokenClient;
 import org.jalrenor.access.common.ServiceId;
 import org.jalrenor.access.common.auth.AuthUtils;
@@ -221,7 +220,7 @@ public class GrpcAuthClientImpl extends AccessClientBaseImpl<GrpcAuthClient> imp
                 // overriding the verify method for changing the DTO to a more data-heavy object like an access principal with more details
                 token -> loginByToken(token, serviceId.getFormattedName()),
                 // resolving tokens by reference through the token client
-                ((GrpcTokenClientImpl) tokenClient)::getTokenByReference,
+                tokenClient::getTokenByReference,
                 context().getRevocableExpiryThreshold(accessHttpClient(), accessGrpcClient()));
         // Marks the verification as an authentication flow before it runs; set here so the server
         // call in loginByToken supplies a principal.

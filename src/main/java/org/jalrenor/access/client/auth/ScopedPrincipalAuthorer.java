@@ -37,9 +37,7 @@ import org.jalrenor.access.client.user.UsersClient;
 import org.jalrenor.access.common.AffectedEntitiesType;
 import org.jalrenor.access.common.PermissionScope;
 import org.jalrenor.access.common.ScopeContainer;
-import org.jalrenor.access.rest.group.GroupResponse;
 import org.jalrenor.access.rest.user.User;
-import org.jalrenor.access.rest.user.UserWithGroups;
 import org.jalrenor.access.util.TokenScopeUtils;
 import org.jalrenor.common.ExecutionUtils;
 import org.mapstruct.factory.Mappers;
@@ -65,11 +63,7 @@ public class ScopedPrincipalAuthorer {
         this.context = context;
         this.canDoRequestHandler = createCanDoRequestHandler(cacheWriteExpirySeconds);
         this.userGroupCache = new UserGroupCache(context.getUserGroupCacheExpiry(),
-                userName -> usersClient.findUserWithGroupsByUsername(userName)
-                        .map(UserWithGroups::getGroups)
-                        .stream().flatMap(Collection::stream)
-                        .map(GroupResponse::getName)
-                        .collect(Collectors.toSet()),
+                usersClient::findUserWithGroupsByUsername,
                 cacheWriteExpirySeconds);
         this.grpcPermissionsClient = grpcPermissionsClient;
         this.adminGroupCache = new AdminGroupCache(groupsClient, cacheWriteExpirySeconds);

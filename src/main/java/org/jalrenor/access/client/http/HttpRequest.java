@@ -10,11 +10,11 @@ import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
  * Lets any HTTP method name, including ones without a dedicated Apache class, carry a request
  * body.
  */
-class HttpRequest extends HttpEntityEnclosingRequestBase {
+public class HttpRequest extends HttpEntityEnclosingRequestBase {
 
     private final String method;
 
-    HttpRequest(@Nonnull String method) {
+    public HttpRequest(@Nonnull String method) {
         // Upper-cased here so a call with "get" or "Get" sends the same method name as "GET".
         this.method = Objects.requireNonNull(method, "method is required").toUpperCase();
     }

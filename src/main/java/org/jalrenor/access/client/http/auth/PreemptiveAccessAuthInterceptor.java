@@ -1,15 +1,7 @@
 package org.jalrenor.access.client.http.auth;
 
-import java.io.IOException;
 import java.util.Objects;
 
-import org.apache.http.HttpException;
-import org.apache.http.HttpHost;
-import org.apache.http.HttpRequest;
-import org.apache.http.HttpRequestInterceptor;
-import org.apache.http.auth.AuthState;
-import org.apache.http.client.protocol.HttpClientContext;
-import org.apache.http.protocol.HttpContext;
 import org.jalrenor.access.client.AccessClient;
 import org.jalrenor.access.client.token.TokenRequest;
 import org.jalrenor.access.client.token.TokenResponse;
@@ -19,7 +11,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Preemptively apply authentication scheme to HTTP request, before waiting for HTTP response.
  */
-public class PreemptiveAccessAuthInterceptor implements HttpRequestInterceptor {
+public class PreemptiveAccessAuthInterceptor extends org.jalrenor.access.http.auth.PreemptiveAccessAuthInterceptor {
 
     private static final Logger log = LoggerFactory.getLogger(PreemptiveAccessAuthInterceptor.class);
 
@@ -35,26 +27,13 @@ public class PreemptiveAccessAuthInterceptor implements HttpRequestInterceptor {
         this.tokenSpec = Objects.requireNonNull(tokenSpec, "Token specification cannot be null");
     }
 
-    @Override
-    public void process(HttpRequest request, HttpContext context) throws HttpException, IOException {
-        HttpClientContext clientContext = HttpClientContext.adapt(context);
-        AuthState authState = clientContext.getTargetAuthState();
-        // Only fills in auth when no scheme is set yet, so credentials already placed on this
-        // request are left alone.
-        if (authState.getAuthScheme() == null) {
-            String token = getOrCreateToken();
-            HttpHost targetHost = clientContext.getTargetHost();
-            log.debug("Updating credentials for host {}", targetHost);
-            authState.update(new AccessBearerScheme(), new TokenCredentials(token));
-        }
-    }
-
     /**
      * Create a new token if it isn't already exists or is invalid.
      *
      * @return Bearer token.
      */
-    private String getOrCreateToken() {
+    @Override
+    protected String getOrCreateToken() {
         // Two threads can both see null and each create a token; the last write wins, and both
         // tokens stay usable for the request that made them.
         if (token == null) {

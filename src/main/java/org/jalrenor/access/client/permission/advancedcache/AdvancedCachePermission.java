@@ -110,12 +110,21 @@ public class AdvancedCachePermission {
     }
 
     public boolean isTargetMatch(PermissionScope permissionScope) {
-        String requiredTarget = permissionScope.getTarget();
+        return isTargetMatch(permissionScope.getTarget(), extractRepoType(permissionScope));
+    }
+
+    /**
+     * Matches a bare target; with no repoType attribute only the untyped rules apply.
+     */
+    public boolean isTargetMatch(String requiredTarget) {
+        return isTargetMatch(requiredTarget, Optional.empty());
+    }
+
+    private boolean isTargetMatch(String requiredTarget, Optional<ArtifactoryRepoType> repoType) {
         Set<String> permissionTargets = getTargets();
         if (permissionTargets.contains("*") || permissionTargets.contains(requiredTarget)) {
             return true;
         }
-        Optional<ArtifactoryRepoType> repoType = extractRepoType(permissionScope);
         // For a remote repo, a permission listing the alternate key of the requested target also
         // grants access.
         if (repoType.filter(ArtifactoryRepoType.REMOTE::equals).isPresent() &&

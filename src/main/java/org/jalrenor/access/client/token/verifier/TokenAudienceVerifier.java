@@ -12,7 +12,7 @@ import org.jalrenor.access.token.JwtAccessToken;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-class TokenAudienceVerifier implements TokenVerifier {
+public class TokenAudienceVerifier implements TokenVerifier {
     private static final Logger log = LoggerFactory.getLogger(TokenAudienceVerifier.class);
 
     @Nonnull

@@ -9,7 +9,7 @@ import org.jalrenor.access.token.JwtAccessToken;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-class TokenExpiryVerifier implements TokenVerifier {
+public class TokenExpiryVerifier implements TokenVerifier {
     private static final Logger log = LoggerFactory.getLogger(TokenExpiryVerifier.class);
 
     @Nonnull

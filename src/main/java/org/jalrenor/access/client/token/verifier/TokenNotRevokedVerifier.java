@@ -13,7 +13,7 @@ import org.slf4j.LoggerFactory;
  * Verify token has not been revoked.
  * Access Server considers token revoked if the token does not exist, except expirable tokens.
  */
-class TokenNotRevokedVerifier implements TokenVerifier {
+public class TokenNotRevokedVerifier implements TokenVerifier {
     private static final Logger log = LoggerFactory.getLogger(TokenNotRevokedVerifier.class);
 
     @Nonnull
@@ -21,8 +21,8 @@ class TokenNotRevokedVerifier implements TokenVerifier {
     public Optional<TokenVerifyResult> verify(@Nonnull JwtAccessToken accessToken, @Nonnull TokenVerifyContext verifyContext) {
         Optional<TokenVerifyResult> failureResult = Optional.empty();
 
-        // Check, if non-expirable token, it has not been revoked:
-        if (accessToken.getExpiry() == null) {
+        // Check, if revocable token (by default a non-expirable one), it has not been revoked:
+        if (verifyContext.isRevocable(accessToken)) {
             // Ask the server only after signature and audience pass, because this is the only step
             // that may call out.
             if (verifyContext.tokenRevoked(accessToken)) {

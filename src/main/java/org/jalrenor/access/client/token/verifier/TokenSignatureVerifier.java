@@ -9,7 +9,7 @@ import org.jalrenor.access.token.JwtAccessToken;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-class TokenSignatureVerifier implements TokenVerifier {
+public class TokenSignatureVerifier implements TokenVerifier {
     private static final Logger log = LoggerFactory.getLogger(TokenSignatureVerifier.class);
 
     @Nonnull

@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import org.jalrenor.access.client.token.TokenVerifyResult;
 import org.jalrenor.access.token.JwtAccessToken;
 
-interface TokenVerifier {
+public interface TokenVerifier {
 
     /**
      * Returns empty when the check passes, or a failure result naming why it failed.

@@ -31,4 +31,12 @@ public interface TokenVerifyContext {
      * @return True if token already revoked in Access Server.
      */
     boolean tokenRevoked(@Nonnull JwtAccessToken accessToken);
+
+    /**
+     * @param accessToken Token to check
+     * @return True if the token is checked for revocation: by default only tokens without expiry.
+     */
+    default boolean isRevocable(@Nonnull JwtAccessToken accessToken) {
+        return accessToken.getExpiry() == null;
+    }
 }

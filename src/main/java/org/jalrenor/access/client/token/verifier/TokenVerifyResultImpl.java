@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 import org.jalrenor.access.client.token.TokenVerifyResult;
 import org.jalrenor.access.token.JwtAccessToken;
 
-class TokenVerifyResultImpl implements TokenVerifyResult {
+public class TokenVerifyResultImpl implements TokenVerifyResult {
 
     // The verified access token, null if it could not be parsed
     private final JwtAccessToken accessToken;
@@ -25,11 +25,11 @@ class TokenVerifyResultImpl implements TokenVerifyResult {
         this.reason = Objects.requireNonNull(reason, "reason is required");
     }
 
-    static TokenVerifyResultImpl failure(@Nullable JwtAccessToken accessToken, @Nonnull String reason) {
+    public static TokenVerifyResultImpl failure(@Nullable JwtAccessToken accessToken, @Nonnull String reason) {
         return new TokenVerifyResultImpl(accessToken, false, reason);
     }
 
-    static TokenVerifyResultImpl success(@Nonnull JwtAccessToken accessToken) {
+    public static TokenVerifyResultImpl success(@Nonnull JwtAccessToken accessToken) {
         // A success always carries the parsed token, so callers of a successful result can read it
         // without a null check.
         Objects.requireNonNull(accessToken, "access token is required");
