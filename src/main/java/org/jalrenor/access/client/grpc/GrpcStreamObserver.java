@@ -18,6 +18,7 @@ import java.util.function.Supplier;
 import lombok.extern.slf4j.Slf4j;
 
 import org.jalrenor.access.client.mapper.AccessClientBaseResponseMapper;
+import org.jalrenor.common.ExecutionUtils;
 
 /**
  * Keeps a server stream of change messages alive and hands each message, mapped to the client's
@@ -200,7 +201,9 @@ public abstract class GrpcStreamObserver<Req, Resp, M, S> implements ClientRespo
             if (closed || (pendingResubscribe != null && !pendingResubscribe.isDone())) {
                 return;
             }
-            pendingResubscribe = SCHEDULER.schedule(this::runResubscribe, Math.max(resubscribeDelay, 0), TimeUnit.MILLISECONDS);
+            // Resubscribing may run handlers that block on the server, so it runs off the shared scheduler.
+            pendingResubscribe = SCHEDULER.schedule(() -> ExecutionUtils.execute(this::runResubscribe),
+                    Math.max(resubscribeDelay, 0), TimeUnit.MILLISECONDS);
         }
     }
 

@@ -10,6 +10,7 @@ import java.util.stream.Stream;
 
 import lombok.Builder;
 import lombok.Value;
+import lombok.extern.jackson.Jacksonized;
 
 import org.apache.commons.lang3.StringUtils;
 import org.jalrenor.access.client.mapper.AccessClientCentralMapperConfig;
@@ -165,6 +166,7 @@ public interface AccessPermissionsMapper extends LegacyToCurrentPermissionMapper
 
     @Value
     @Builder
+    @Jacksonized
     class PermissionCustomData {
         Set<String> repoKeys;
         String includePattern;

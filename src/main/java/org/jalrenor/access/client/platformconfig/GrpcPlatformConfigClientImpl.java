@@ -586,6 +586,8 @@ public class GrpcPlatformConfigClientImpl extends AccessClientBaseImpl<GrpcPlatf
         if (affectedConfigsModel.isFullInvalidationEvent()) {
             cachedConfigs.invalidateAll();
             cachedPatternConfigs.invalidateAll();
+            // Changes missed while the stream was down reach the tasks too.
+            runOnUpdate(List.copyOf(relevantKeys));
         } else if (affectedConfigsModel.getType() == PlatformConfigUpdateType.UPDATE) {
             List<String> keysToInvalidate = checkIsRelevantKey(affectedConfigsModel.getConfigKey());
             cachedConfigs.invalidate(affectedConfigsModel.getConfigKey());

@@ -237,8 +237,8 @@ public class GrpcProjectClientImpl extends AccessClientBaseImpl<GrpcProjectClien
     }
 
     /**
-     * Keyed by ProjectModel name, with each value mapping resource type key to resources. A
-     * repeated name makes toMap throw.
+     * Keyed by project key, with each value mapping resource type key to resources. A repeated
+     * key makes toMap throw.
      */
     private Map<String, Map<String, ProjectResourcesEntity>> getProjectResourcesByProjectKey(){
         Iterator<ProjectsModel> projectsContextIterator = accessGrpcClient()
@@ -248,7 +248,7 @@ public class GrpcProjectClientImpl extends AccessClientBaseImpl<GrpcProjectClien
                 );
         List<ProjectModel> projectResources = retrieveUserContextResources(projectsContextIterator);
         return projectResources.stream().collect(Collectors.toMap(
-                ProjectModel::getName,
+                ProjectModel::getProjectKey,
                 projectModel -> PROJECT_MAPPER.toEntityMap(projectModel.getResources())
         ));
     }
@@ -576,6 +576,7 @@ public class GrpcProjectClientImpl extends AccessClientBaseImpl<GrpcProjectClien
                 .putResources(resourceType.getKey(), org.jalrenor.access.proto.generated.ProjectResourcesEntity.newBuilder()
                         .addResources(org.jalrenor.access.proto.generated.ProjectResourceEntity.newBuilder()
                                 .setResourceName(resourceName)
+                                .addAllEnvironments(environments)
                                 .build())
                         .build()
                 )

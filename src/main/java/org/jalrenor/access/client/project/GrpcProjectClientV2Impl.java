@@ -141,12 +141,7 @@ public class GrpcProjectClientV2Impl extends GrpcProjectClientImpl {
 
   private List<String> fetchAllProjectByGlobalRoleAndGroup(String group) {
     log.debug("Fetching all projects by global role and group: {}", group);
-    // This makes one call with an empty group list and flattens every group's projects into one
-    // list, so the value cached for a single group holds the projects of all groups returned, not
-    // only that group's.
-    Map<String, List<String>> allProjectsManagedByGroups = this.fetchAllProjectByGlobalRoleAndGroups(List.of());
-
-    return allProjectsManagedByGroups.values().stream().flatMap(Collection::stream).toList();
+    return this.fetchAllProjectByGlobalRoleAndGroups(List.of(group)).getOrDefault(group, List.of());
   }
 
   private Map<String, List<String>> fetchAllProjectByGlobalRoleAndGroups(List<String> groups) {
@@ -524,10 +519,10 @@ public class GrpcProjectClientV2Impl extends GrpcProjectClientImpl {
       case PROJECT -> {
         this.projectResourceCache.invalidateByProjectKey(projectKey);
         this.projectRolesCache.invalidate(projectKey);
-        // The admin caches are keyed by user and group names, but here they are invalidated with
-        // the project key.
-        this.userProjectAdminCache.invalidate(projectKey);
-        this.groupProjectAdminCache.invalidate(projectKey);
+        // The admin caches are keyed by user and group names, which a project change does not
+        // name, so they are emptied.
+        this.userProjectAdminCache.invalidateAll();
+        this.groupProjectAdminCache.invalidateAll();
         // Replacing the supplier rather than clearing it drops the memoized key-to-name map, so
         // the next lookup fetches a fresh map from the server instead of waiting for the expiry to
         // pass.

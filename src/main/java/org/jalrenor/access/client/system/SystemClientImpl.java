@@ -139,7 +139,7 @@ public class SystemClientImpl extends AccessClientBaseImpl<SystemClient> impleme
                 .header(X_ARTIFACTORY_NODE_ID, nodeId)
                 .header(X_SERVICE_ID, serviceId)
                 .build();
-        RestResponse response = accessHttpClient().restCall(request, true);
+        RestResponse response = accessHttpClient().restCall(request, false);
         if (response.isSuccessful()) {
             return Optional.ofNullable(response.getBody());
         }

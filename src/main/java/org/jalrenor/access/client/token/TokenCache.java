@@ -6,7 +6,6 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.Objects;
 import java.util.Optional;
-import java.util.concurrent.TimeUnit;
 
 import lombok.extern.slf4j.Slf4j;
 
@@ -54,9 +53,7 @@ public class TokenCache {
     }
 
     public boolean isRevokable(long tokenExpiresIn, long revokableExpiryThreshold) {
-        // The threshold is in seconds while expiresIn is compared in milliseconds; a 60 second
-        // threshold makes expiresIn of 60000 or more revokable.
-        long revocableExpiryThresholdMillis = TimeUnit.SECONDS.toMillis(revokableExpiryThreshold);
-        return tokenExpiresIn >= revocableExpiryThresholdMillis;
+        // Both are in seconds; a 60 second threshold makes expiresIn of 60 or more revokable.
+        return tokenExpiresIn >= revokableExpiryThreshold;
     }
 }

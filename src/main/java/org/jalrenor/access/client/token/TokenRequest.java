@@ -49,16 +49,15 @@ public final class TokenRequest {
     private TokenRequest(Builder builder) {
         this.scope = builder.scope;
         this.refreshable = builder.refreshable;
-        // The builder does not set the remaining fields, so the server defaults apply to them and
-        // the request is never answered from the token cache.
-        this.includeReferenceToken = false;
+        this.includeReferenceToken = builder.includeReferenceToken;
         this.subject = builder.subject;
         this.expiresIn = builder.expiresIn;
+        // The builder does not set the remaining fields, so the server defaults apply to them.
         this.extension = null;
         this.audience = List.of();
         this.issuer = null;
         this.description = null;
-        this.allowedCacheExpiredInMinutes = null;
+        this.allowedCacheExpiredInMinutes = builder.allowedCacheExpiredInMinutes;
     }
 
     /**
@@ -82,6 +81,8 @@ public final class TokenRequest {
         private boolean refreshable = true;
         private String subject;
         private Long expiresIn;
+        private boolean includeReferenceToken;
+        private Long allowedCacheExpiredInMinutes;
 
         private Builder(List<String> scope) {
             this.scope = scope;
@@ -111,6 +112,24 @@ public final class TokenRequest {
         @Nonnull
         public Builder expiresIn(long expiresIn) {
             this.expiresIn = expiresIn;
+            return this;
+        }
+
+        /**
+         * The server also returns a reference token standing for the token.
+         */
+        @Nonnull
+        public Builder includeReferenceToken() {
+            this.includeReferenceToken = true;
+            return this;
+        }
+
+        /**
+         * @param minutes how long an equal request may be answered from the token cache
+         */
+        @Nonnull
+        public Builder allowedCacheExpiredInMinutes(long minutes) {
+            this.allowedCacheExpiredInMinutes = minutes;
             return this;
         }
 
