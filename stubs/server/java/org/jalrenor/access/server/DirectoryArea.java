@@ -14,19 +14,14 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
 
-import com.google.common.util.concurrent.ThreadFactoryBuilder;
 import io.grpc.BindableService;
 import io.grpc.Status;
-import io.grpc.stub.ServerCallStreamObserver;
 import io.grpc.stub.StreamObserver;
 import org.apache.commons.lang3.StringUtils;
 import org.jalrenor.access.common.Action;
@@ -101,7 +96,7 @@ import org.jalrenor.common.JsonUtils;
  * creates (or enables) the user of that name with the password, and revokes the token.</li>
  * <li>After a user, group or permission changes, every open permission-change stream gets an INVALIDATE naming the
  * changed permissions, users and groups. A stream gets a KEEP_ALIVE when it opens and every
- * {@value #KEEP_ALIVE_SECONDS} s, well inside the client's 15 s silence limit.</li>
+ * {@value ChangeStream#KEEP_ALIVE_SECONDS} s, well inside the client's 15 s silence limit.</li>
  * </ul>
  */
 public final class DirectoryArea implements StandInAccessServer.Area {
@@ -111,10 +106,7 @@ public final class DirectoryArea implements StandInAccessServer.Area {
     /** The custom data key of a group's external ID. */
     public static final String EXTERNAL_ID = "external_id";
     static final long PASSWORD_EXPIRY_DAYS = 60;
-    static final long KEEP_ALIVE_SECONDS = 5;
 
-    private static final ScheduledExecutorService KEEP_ALIVE = Executors.newSingleThreadScheduledExecutor(
-            new ThreadFactoryBuilder().setDaemon(true).setNameFormat("stand-in-permissions-keep-alive-%d").build());
     private static final AffectedEntitiesResponse KEEP_ALIVE_MESSAGE =
             AffectedEntitiesResponse.newBuilder().setType(AffectedEntitiesType.KEEP_ALIVE).build();
     private static final JsonUtils JSON = JsonUtils.getInstance();
@@ -125,7 +117,7 @@ public final class DirectoryArea implements StandInAccessServer.Area {
     private final Map<String, PermissionResponse> permissions = new TreeMap<>();
     /** Open invitations: registration token ID to the invited address. */
     private final Map<String, String> invitations = new ConcurrentHashMap<>();
-    private final Set<Subscription> subscriptions = ConcurrentHashMap.newKeySet();
+    private final Set<ChangeStream<AffectedEntitiesResponse>> subscriptions = ConcurrentHashMap.newKeySet();
     private long permissionsLastUpdated;
 
     DirectoryArea(StandInAccessServer server) {
@@ -145,7 +137,7 @@ public final class DirectoryArea implements StandInAccessServer.Area {
 
     /** Ends every open permission-change stream, as a restarting server does; the clients subscribe again. */
     public void endStreams() {
-        subscriptions.forEach(Subscription::complete);
+        subscriptions.forEach(ChangeStream::complete);
     }
 
     @Override
@@ -684,50 +676,6 @@ public final class DirectoryArea implements StandInAccessServer.Area {
         subscriptions.forEach(subscription -> subscription.send(event));
     }
 
-    /** One open permission-change stream. */
-    private final class Subscription {
-        private final ServerCallStreamObserver<AffectedEntitiesResponse> observer;
-        private ScheduledFuture<?> keepAlive;
-        private boolean closed;
-
-        private Subscription(ServerCallStreamObserver<AffectedEntitiesResponse> observer) {
-            this.observer = observer;
-        }
-
-        synchronized void start() {
-            subscriptions.add(this);
-            observer.setOnCancelHandler(this::close);
-            keepAlive = KEEP_ALIVE.scheduleAtFixedRate(() -> send(KEEP_ALIVE_MESSAGE), 0, KEEP_ALIVE_SECONDS,
-                    TimeUnit.SECONDS);
-        }
-
-        synchronized void send(AffectedEntitiesResponse message) {
-            if (closed) {
-                return;
-            }
-            try {
-                observer.onNext(message);
-            } catch (RuntimeException e) {
-                close();
-            }
-        }
-
-        synchronized void complete() {
-            if (!closed) {
-                close();
-                observer.onCompleted();
-            }
-        }
-
-        synchronized void close() {
-            closed = true;
-            subscriptions.remove(this);
-            if (keepAlive != null) {
-                keepAlive.cancel(false);
-            }
-        }
-    }
-
     // ---- gRPC --------------------------------------------------------------------------------------------------
 
     @Override
@@ -902,7 +850,9 @@ public final class DirectoryArea implements StandInAccessServer.Area {
         @Override
         public void onPermissionsAffected(OnPermissionsAffectedRequest request,
                 StreamObserver<AffectedEntitiesResponse> responseObserver) {
-            new Subscription((ServerCallStreamObserver<AffectedEntitiesResponse>) responseObserver).start();
+            ChangeStream<AffectedEntitiesResponse> stream = new ChangeStream<>(subscriptions, responseObserver);
+            subscriptions.add(stream);
+            stream.keepAlive(KEEP_ALIVE_MESSAGE, 0);
         }
 
         @Override

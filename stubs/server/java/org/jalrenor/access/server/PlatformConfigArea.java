@@ -6,17 +6,11 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ScheduledFuture;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 import java.util.regex.Pattern;
 
-import com.google.common.util.concurrent.ThreadFactoryBuilder;
 import io.grpc.BindableService;
 import io.grpc.Status;
-import io.grpc.stub.ServerCallStreamObserver;
 import io.grpc.stub.StreamObserver;
 import org.jalrenor.access.proto.generated.AffectedConfigsResponse;
 import org.jalrenor.access.proto.generated.ConfigModel;
@@ -44,20 +38,18 @@ import org.jalrenor.access.proto.generated.SetConfigResponse;
  * String overload stores the text as it is.</li>
  * <li>After a set or delete, every open change stream whose relevant keys are empty, or hold one the changed key
  * contains (the client's own matching rule), gets an UPDATE for the key. Every stream gets a KEEP_ALIVE every
- * {@value #KEEP_ALIVE_SECONDS} s, well inside the client's 15 s silence limit.</li>
+ * {@value ChangeStream#KEEP_ALIVE_SECONDS} s, well inside the client's 15 s silence limit.</li>
  * </ul>
  */
 public final class PlatformConfigArea implements StandInAccessServer.Area {
 
-    static final long KEEP_ALIVE_SECONDS = 5;
-    private static final ScheduledExecutorService KEEP_ALIVE = Executors.newSingleThreadScheduledExecutor(
-            new ThreadFactoryBuilder().setDaemon(true).setNameFormat("stand-in-config-keep-alive-%d").build());
     private static final AffectedConfigsResponse KEEP_ALIVE_MESSAGE =
             AffectedConfigsResponse.newBuilder().setType(ConfigUpdateType.KEEP_ALIVE).build();
 
     private final StandInAccessServer server;
     private final Map<String, ConfigModel> configs = new ConcurrentHashMap<>();
-    private final Set<Subscription> subscriptions = ConcurrentHashMap.newKeySet();
+    /** Open change streams, with the keys each follows (none: all). */
+    private final Map<ChangeStream<AffectedConfigsResponse>, Set<String>> subscriptions = new ConcurrentHashMap<>();
     private volatile Status failure;
 
     PlatformConfigArea(StandInAccessServer server) {
@@ -79,7 +71,7 @@ public final class PlatformConfigArea implements StandInAccessServer.Area {
 
     /** Ends every open change stream, as a restarting server does; the clients subscribe again. */
     public void endStreams() {
-        subscriptions.forEach(Subscription::complete);
+        subscriptions.keySet().forEach(ChangeStream::complete);
     }
 
     @Override
@@ -142,12 +134,9 @@ public final class PlatformConfigArea implements StandInAccessServer.Area {
             @Override
             public void onConfigAffected(OnConfigAffectedRequest request,
                     StreamObserver<AffectedConfigsResponse> responseObserver) {
-                Subscription subscription = new Subscription(Set.copyOf(request.getRelevantKeysList()),
-                        (ServerCallStreamObserver<AffectedConfigsResponse>) responseObserver);
-                subscriptions.add(subscription);
-                subscription.observer.setOnCancelHandler(subscription::close);
-                subscription.keepAlive = KEEP_ALIVE.scheduleAtFixedRate(() -> subscription.send(KEEP_ALIVE_MESSAGE),
-                        KEEP_ALIVE_SECONDS, KEEP_ALIVE_SECONDS, TimeUnit.SECONDS);
+                ChangeStream<AffectedConfigsResponse> stream = new ChangeStream<>(subscriptions.keySet(), responseObserver);
+                subscriptions.put(stream, Set.copyOf(request.getRelevantKeysList()));
+                stream.keepAlive(KEEP_ALIVE_MESSAGE, ChangeStream.KEEP_ALIVE_SECONDS);
             }
         });
     }
@@ -175,10 +164,11 @@ public final class PlatformConfigArea implements StandInAccessServer.Area {
                 .setConfiguration(config)
                 .setType(ConfigUpdateType.UPDATE)
                 .build();
-        subscriptions.stream()
-                .filter(subscription -> subscription.relevantKeys.isEmpty()
-                        || subscription.relevantKeys.stream().anyMatch(config.getConfigKey()::contains))
-                .forEach(subscription -> subscription.send(update));
+        subscriptions.forEach((stream, relevantKeys) -> {
+            if (relevantKeys.isEmpty() || relevantKeys.stream().anyMatch(config.getConfigKey()::contains)) {
+                stream.send(update);
+            }
+        });
     }
 
     private boolean refused(StreamObserver<?> responseObserver) {
@@ -202,44 +192,5 @@ public final class PlatformConfigArea implements StandInAccessServer.Area {
         }
         responseObserver.onNext(value);
         responseObserver.onCompleted();
-    }
-
-    /** One open change stream. */
-    private final class Subscription {
-        private final Set<String> relevantKeys;
-        private final ServerCallStreamObserver<AffectedConfigsResponse> observer;
-        private volatile ScheduledFuture<?> keepAlive;
-        private boolean closed;
-
-        private Subscription(Set<String> relevantKeys, ServerCallStreamObserver<AffectedConfigsResponse> observer) {
-            this.relevantKeys = relevantKeys;
-            this.observer = observer;
-        }
-
-        synchronized void send(AffectedConfigsResponse message) {
-            if (closed) {
-                return;
-            }
-            try {
-                observer.onNext(message);
-            } catch (RuntimeException e) {
-                close();
-            }
-        }
-
-        synchronized void complete() {
-            if (!closed) {
-                close();
-                observer.onCompleted();
-            }
-        }
-
-        synchronized void close() {
-            closed = true;
-            subscriptions.remove(this);
-            if (keepAlive != null) {
-                keepAlive.cancel(false);
-            }
-        }
     }
 }

@@ -10,10 +10,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ScheduledFuture;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
@@ -22,7 +18,6 @@ import java.util.stream.Stream;
 import io.grpc.BindableService;
 import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
-import io.grpc.stub.ServerCallStreamObserver;
 import io.grpc.stub.StreamObserver;
 import org.jalrenor.access.proto.generated.AdminMembers;
 import org.jalrenor.access.proto.generated.AffectedProjectsResponse;
@@ -83,16 +78,10 @@ public final class ProjectArea implements StandInAccessServer.Area {
     /** The role that makes a member a project admin. */
     public static final String PROJECT_ADMIN = "Project Admin";
     private static final String GLOBAL_PROJECT = "default";
-    private static final long KEEP_ALIVE_SECONDS = 5;
-    private static final ScheduledExecutorService KEEP_ALIVE = Executors.newSingleThreadScheduledExecutor(task -> {
-        Thread thread = new Thread(task, "stand-in-project-keep-alive");
-        thread.setDaemon(true);
-        return thread;
-    });
 
     private final StandInAccessServer server;
     private final Map<String, ProjectModel> projects = new ConcurrentSkipListMap<>();
-    private final Set<StreamObserver<AffectedProjectsResponse>> subscribers = ConcurrentHashMap.newKeySet();
+    private final Set<ChangeStream<AffectedProjectsResponse>> subscribers = ConcurrentHashMap.newKeySet();
     /** Message IDs acknowledged by the clients on the change stream. */
     public final Set<String> acknowledged = ConcurrentHashMap.newKeySet();
 
@@ -258,30 +247,15 @@ public final class ProjectArea implements StandInAccessServer.Area {
         Optional.ofNullable(resourceName).ifPresent(message::setResourceName);
         Optional.ofNullable(resourceType).ifPresent(message::setResourceType);
         AffectedProjectsResponse built = message.build();
-        subscribers.forEach(subscriber -> send(subscriber, built));
-    }
-
-    private void send(StreamObserver<AffectedProjectsResponse> subscriber, AffectedProjectsResponse message) {
-        synchronized (subscriber) {
-            try {
-                subscriber.onNext(message);
-            } catch (RuntimeException e) {
-                subscribers.remove(subscriber);
-            }
-        }
+        subscribers.forEach(subscriber -> subscriber.send(built));
     }
 
     /** Opens a change stream: changes and keep-alives go out, acknowledged message IDs come in. */
     private StreamObserver<OnProjectsAffectedRequest> subscribe(StreamObserver<AffectedProjectsResponse> observer) {
-        AffectedProjectsResponse keepAlive = AffectedProjectsResponse.newBuilder().setType(ConfigChangeType.KEEP_ALIVE).build();
-        ScheduledFuture<?> keepAlives = KEEP_ALIVE.scheduleAtFixedRate(() -> send(observer, keepAlive),
-                KEEP_ALIVE_SECONDS, KEEP_ALIVE_SECONDS, TimeUnit.SECONDS);
-        Runnable end = () -> {
-            subscribers.remove(observer);
-            keepAlives.cancel(false);
-        };
-        ((ServerCallStreamObserver<AffectedProjectsResponse>) observer).setOnCancelHandler(end);
-        subscribers.add(observer);
+        ChangeStream<AffectedProjectsResponse> stream = new ChangeStream<>(subscribers, observer);
+        subscribers.add(stream);
+        stream.keepAlive(AffectedProjectsResponse.newBuilder().setType(ConfigChangeType.KEEP_ALIVE).build(),
+                ChangeStream.KEEP_ALIVE_SECONDS);
         return new StreamObserver<>() {
             @Override
             public void onNext(OnProjectsAffectedRequest ack) {
@@ -290,15 +264,12 @@ public final class ProjectArea implements StandInAccessServer.Area {
 
             @Override
             public void onError(Throwable t) {
-                end.run();
+                stream.close();
             }
 
             @Override
             public void onCompleted() {
-                end.run();
-                synchronized (observer) {
-                    observer.onCompleted();
-                }
+                stream.complete();
             }
         };
     }
