@@ -11,6 +11,7 @@ import com.fasterxml.jackson.databind.SerializationFeature;
 import jakarta.annotation.Nullable;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * One shared Jackson mapper: unknown properties are ignored on read and null fields are left out
@@ -53,14 +54,7 @@ public final class JsonUtils {
      */
     @Nullable
     public <T> T readValue(@Nullable String json, Class<T> valueType) {
-        if (json == null || json.isBlank()) {
-            return null;
-        }
-        try {
-            return mapper.readValue(json, valueType);
-        } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to read JSON as " + valueType.getSimpleName(), e);
-        }
+        return json == null || json.isBlank() ? null : readValue(json.getBytes(StandardCharsets.UTF_8), valueType);
     }
 
     /**
