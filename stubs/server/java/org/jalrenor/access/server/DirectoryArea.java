@@ -69,6 +69,7 @@ import org.jalrenor.access.rest.group.GroupRequest;
 import org.jalrenor.access.rest.group.GroupResponse;
 import org.jalrenor.access.rest.group.ManageGroupMembersRequest;
 import org.jalrenor.access.rest.group.UpdateGroupRequest;
+import org.jalrenor.access.rest.imports.ImportEntitiesRequest;
 import org.jalrenor.access.rest.permission.PermissionActionsResponse;
 import org.jalrenor.access.rest.permission.PermissionRequest;
 import org.jalrenor.access.rest.permission.PermissionResponse;
@@ -194,6 +195,35 @@ public final class DirectoryArea implements StandInAccessServer.Area {
         locked.on("PATCH", permissions + "([^/]+)", request -> updatePermission(request.group(1),
                 request.json(UpdatePermissionRequest.class)));
         locked.on("DELETE", permissions + "([^/]+)", request -> deletePermission(request.group(1)));
+    }
+
+    /**
+     * Imports users, groups and permissions through the create code. Without override, a name that exists refuses
+     * the whole import; with override, it is replaced.
+     */
+    synchronized Reply importEntities(ImportEntitiesRequest request, boolean override) {
+        List<GroupRequest> groupRequests = Objects.requireNonNullElse(request.getGroups(), List.of());
+        List<UserRequest> userRequests = Objects.requireNonNullElse(request.getUsers(), List.of());
+        List<PermissionRequest> permissionRequests = Objects.requireNonNullElse(request.getPermissions(), List.of());
+        List<String> existing = Stream.of(groupRequests.stream().map(GroupRequest::getName).filter(groups::containsKey),
+                userRequests.stream().map(UserRequest::getUsername).filter(users::containsKey),
+                permissionRequests.stream().map(DirectoryArea::permissionId).filter(permissions::containsKey))
+                .flatMap(names -> names).toList();
+        if (!override && !existing.isEmpty()) {
+            return Reply.error(409, "Already exists: " + existing);
+        }
+        Stream<Supplier<Reply>> imports = Stream.of(
+                groupRequests.stream().<Supplier<Reply>>map(group -> () -> groups.containsKey(group.getName())
+                        ? replaceGroup(group.getName(), group) : createGroup(group)),
+                userRequests.stream().<Supplier<Reply>>map(user -> () -> users.containsKey(user.getUsername())
+                        ? replaceUser(user.getUsername(), user) : createUser(user)),
+                permissionRequests.stream().<Supplier<Reply>>map(permission -> () -> permissions.containsKey(
+                        permissionId(permission)) ? replacePermission(permissionId(permission), permission)
+                        : createPermission(permission)))
+                .flatMap(replies -> replies);
+        Optional<Reply> refused = imports.map(Supplier::get).filter(reply -> reply.status() >= 400).findFirst();
+        return refused.orElseGet(() -> Reply.json(Map.of("code", "OK", "message", "Imported "
+                + (groupRequests.size() + userRequests.size() + permissionRequests.size()) + " entities")));
     }
 
     /** Adds a route whose handler runs under this area's lock. */
@@ -512,7 +542,7 @@ public final class DirectoryArea implements StandInAccessServer.Area {
 
     /** The ID is the one sent, or the display name. */
     private Reply createPermission(PermissionRequest request) {
-        String id = StringUtils.defaultIfBlank(request.getId(), request.getDisplayName());
+        String id = permissionId(request);
         if (StringUtils.isBlank(id) || request.getResourceType() == null) {
             return Reply.error(400, "A permission needs a name and a resource type");
         }
@@ -521,6 +551,10 @@ public final class DirectoryArea implements StandInAccessServer.Area {
         }
         return Reply.json(201, storePermission(id, request.getDisplayName(), request.getCustomData(),
                 request.getResourceType(), request.getActions()));
+    }
+
+    private static String permissionId(PermissionRequest request) {
+        return StringUtils.defaultIfBlank(request.getId(), request.getDisplayName());
     }
 
     private Reply replacePermission(String id, PermissionRequest request) {

@@ -45,7 +45,7 @@ import org.jalrenor.common.platform.SystemServiceInfo;
 
 /**
  * The server's own part: its identity and backups, its federation with other servers, its system configuration,
- * the service registry and topology, security imports, named locks and network proxies.
+ * the service registry and topology, security imports (into the directory), named locks and network proxies.
  * <p>
  * The system configuration is one tree of nested maps. {@code PATCH /api/v1/config} deep-merges the YAML it is
  * sent into the tree (a null value removes a key); {@code GET /api/v1/config} returns the whole tree as YAML. Each
@@ -76,8 +76,6 @@ final class SystemArea implements StandInAccessServer.Area {
     private final Map<String, ProxyRestModel> proxies = new ConcurrentHashMap<>();
     /** Service IDs each calling service registered: caller's subject to formatted service IDs. */
     private final Map<String, Set<String>> registry = new ConcurrentHashMap<>();
-    /** Imported security entities by kind and name ("user:", "group:", "permission:"). */
-    private final Map<String, Object> imported = new ConcurrentHashMap<>();
     private final Map<String, HeldLock> locks = new ConcurrentHashMap<>();
     private volatile Backup backup;
 
@@ -106,10 +104,12 @@ final class SystemArea implements StandInAccessServer.Area {
         rest.on("DELETE", "/api/v1/registry/([^/]+)", request -> registry(request, ids -> ids.remove(request.group(1))));
         rest.on("GET", "/api/v1/topology", request -> Reply.json(topology()));
         rest.on("POST", "/api/v1/import/entities/cloud",
-                request -> importEntities(JsonUtils.getInstance().readValue(request.body(), ImportEntitiesRequest.class), true));
-        rest.on("POST", "/api/v1/import/entities", request -> importEntities(request.json(ImportEntitiesRequest.class), false));
+                request -> server.directory.importEntities(
+                        JsonUtils.getInstance().readValue(request.body(), ImportEntitiesRequest.class), true));
+        rest.on("POST", "/api/v1/import/entities",
+                request -> server.directory.importEntities(request.json(ImportEntitiesRequest.class), false));
         rest.on("POST", "/api/v1/import/entities/override",
-                request -> importEntities(request.json(ImportEntitiesRequest.class), true));
+                request -> server.directory.importEntities(request.json(ImportEntitiesRequest.class), true));
         registerProxies(rest);
     }
 
@@ -287,34 +287,8 @@ final class SystemArea implements StandInAccessServer.Area {
         return Map.of("serviceId", StandInAccessServer.SERVICE_ID, "services", services);
     }
 
-    /**
-     * Stores the entities by kind and name. Without override, a name that was imported before refuses the whole
-     * import; with override it is replaced.
-     */
-    private Reply importEntities(ImportEntitiesRequest request, boolean override) {
-        Map<String, Object> entities = new LinkedHashMap<>();
-        if (request != null) {
-            nonNull(request.getUsers()).forEach(user -> entities.put("user:" + user.getUsername(), user));
-            nonNull(request.getGroups()).forEach(group -> entities.put("group:" + group.getName(), group));
-            nonNull(request.getPermissions()).forEach(permission -> entities.put("permission:" + permission.getId(), permission));
-        }
-        synchronized (imported) {
-            List<String> existing = entities.keySet().stream().filter(imported::containsKey).toList();
-            if (!override && !existing.isEmpty()) {
-                return Reply.error(409, "Already imported: " + existing);
-            }
-            imported.putAll(entities);
-        }
-        return Reply.json(Map.of("code", "OK", "message", "Imported " + entities.size() + " entities"));
-    }
-
     private static <T> List<T> nonNull(List<T> list) {
         return list == null ? List.of() : list;
-    }
-
-    /** Imported users, groups and permissions (their import requests) by "user:", "group:" or "permission:" and name. */
-    public Map<String, Object> importedEntities() {
-        return Map.copyOf(imported);
     }
 
     private void registerProxies(Rest rest) {

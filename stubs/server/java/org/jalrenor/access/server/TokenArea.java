@@ -70,6 +70,8 @@ public final class TokenArea implements StandInAccessServer.Area {
     /** The lifetime of a token whose request names none. */
     private static final long DEFAULT_EXPIRES_IN = 3600;
     private static final String ANY_AUDIENCE = "*@*";
+    /** The scopes of a user who logs in with credentials, SSO or a certificate. */
+    private static final List<String> USER_SCOPES = List.of("applied-permissions/user");
 
     private final StandInAccessServer server;
     /** Reference token value to the ID of the token it stands for. */
@@ -147,7 +149,7 @@ public final class TokenArea implements StandInAccessServer.Area {
             revokeWhere(token -> isOfUser(token, request.group(1)));
             return Reply.ok();
         });
-        rest.on("DELETE", "/api/v1/oauth/token/username/([^/]+)/([^/]+)", request -> {
+        rest.on("DELETE", "/api/v1/oauth/token/username/([^/]+)/(.+)", request -> {
             revokeWhere(token -> isOfUser(token, request.group(1)) && scopes(token).contains(request.group(2)));
             return Reply.ok();
         });
@@ -160,7 +162,7 @@ public final class TokenArea implements StandInAccessServer.Area {
                     || scope.equals("applied-permissions/admin"));
             return tokenInfos(token -> admin || token.subject().equals(caller.subject()));
         });
-        rest.on("GET", "/api/v1/oauth/token/subject/([^/]+)", request -> {
+        rest.on("GET", "/api/v1/oauth/token/subject/(.+)", request -> {
             String subject = request.group(1);
             return tokenInfos(token -> token.subject().equals(subject) || isOfUser(token, subject));
         });
@@ -258,8 +260,8 @@ public final class TokenArea implements StandInAccessServer.Area {
                             request.getUserCredentials().getPassword()));
                     case UI_LOGIN -> withCookie(checkCredentials(request.getUiLogin().getUsername(),
                             request.getUiLogin().getPassword()));
-                    case HTTP_SSO -> userResponse(enabledUser(request.getHttpSso().getUsername()));
-                    case MTLS -> userResponse(enabledUser(commonName(request.getMtls().getCertificate())));
+                    case HTTP_SSO -> userResponse(enabledUser(request.getHttpSso().getUsername()), USER_SCOPES);
+                    case MTLS -> userResponse(enabledUser(commonName(request.getMtls().getCertificate())), USER_SCOPES);
                     case TOKEN_VERIFY_REQUEST -> principalOf(request.getTokenVerifyRequest());
                     default -> throw new Refused(400, "No authentication method");
                 }).build());
@@ -437,7 +439,7 @@ public final class TokenArea implements StandInAccessServer.Area {
         TokenRecord token = server.validToken(verified.getAccessToken()).orElseThrow();
         Optional<String> username = SubjectFQN.tryExtractUsername(token.subject());
         if (username.isPresent()) {
-            return userResponse(enabledUser(username.get()));
+            return userResponse(enabledUser(username.get()), scopes(token));
         }
         return AuthenticateResponse.newBuilder().setService(ServiceDetails.newBuilder()
                 .setServiceId(token.subject())
@@ -462,10 +464,11 @@ public final class TokenArea implements StandInAccessServer.Area {
     }
 
     private static AuthenticateResponse withCookie(UserWithGroupsResponse user) {
-        return userResponse(user).toBuilder().setCookie("session-" + UUID.randomUUID()).build();
+        return userResponse(user, USER_SCOPES).toBuilder().setCookie("session-" + UUID.randomUUID()).build();
     }
 
-    private static AuthenticateResponse userResponse(UserWithGroupsResponse user) {
+    /** The user's details, with the scopes of the login as its authorities. */
+    private static AuthenticateResponse userResponse(UserWithGroupsResponse user, List<String> scopes) {
         UserDetails.Builder details = UserDetails.newBuilder()
                 .setUsername(user.getUsername())
                 .setEmail(StringUtils.defaultString(user.getEmail()))
@@ -474,8 +477,8 @@ public final class TokenArea implements StandInAccessServer.Area {
                 .setModified(user.getModified())
                 .setLastLoginTime(user.getLastLoginTime())
                 .setPasswordLastModified(user.getPasswordLastModified())
-                .setTransientUser(user.isTransientUser())
-                .addAuthority(Authority.newBuilder().setScope("applied-permissions/user"));
+                .setTransientUser(user.isTransientUser());
+        scopes.forEach(scope -> details.addAuthority(Authority.newBuilder().setScope(scope)));
         if (user.getRealm() != null) {
             details.setRealm(user.getRealm().name());
         }

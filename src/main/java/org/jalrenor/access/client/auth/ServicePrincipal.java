@@ -18,4 +18,15 @@ public record ServicePrincipal(ServiceId serviceId, List<String> tokenScopes) im
         // a name.
         return serviceId.getFormattedName();
     }
+
+    @Override
+    @Nonnull
+    public List<String> getAllScopes() {
+        return tokenScopes == null ? List.of() : List.copyOf(tokenScopes);
+    }
+
+    @Override
+    public boolean isService() {
+        return true;
+    }
 }

@@ -67,7 +67,8 @@ public interface GrpcPlatformConfigClient extends AccessClientBase<GrpcPlatformC
     void deleteConfig(String key);
 
     /**
-     * Sets the task run after the key changes; one task per key, a later one replaces it.
+     * Sets the task run after the key changes, if the key is one of the client's relevant keys (a
+     * client with no relevant keys runs none); one task per key, a later one replaces it.
      */
     void addOnUpdateTask(String key, Runnable task);
 

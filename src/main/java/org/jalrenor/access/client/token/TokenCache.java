@@ -47,8 +47,9 @@ public class TokenCache {
     }
 
     public boolean wouldBeInCache(TokenRequest tokenRequest, long revokableExpiryThreshold) {
-        // A request without allowed cache minutes is never cached.
+        // A request without allowed cache minutes, or without an expiry, is never cached.
         return !Objects.isNull(tokenRequest.getAllowedCacheExpiredInMinutes())
+                && !Objects.isNull(tokenRequest.getExpiresIn())
                 && !isRevokable(tokenRequest.getExpiresIn(), revokableExpiryThreshold);
     }
 

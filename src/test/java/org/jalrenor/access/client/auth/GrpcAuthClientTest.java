@@ -71,16 +71,20 @@ class GrpcAuthClientTest extends StandInServerTestBase {
 
     @Test
     void authenticatesWithATokenAsPassword() {
-        String token = userToken("gina");
+        String token = client.token().create(TokenRequest.scopes("applied-permissions/admin").subject("gina").build())
+                .getTokenValue();
         LoginResult result = auth.authenticate("gina", token);
         assertEquals("gina", result.getPrincipal().getName());
-        assertTrue(result.getPrincipal().getAllScopes().contains("applied-permissions/user"));
+        assertEquals(List.of("applied-permissions/admin"), result.getPrincipal().getAllScopes());
     }
 
     @Test
     void logsInWithATokenAsTheServersPrincipal() {
         String token = client.token().create(TokenRequest.scopes("x").build()).getTokenValue();
-        assertEquals(new ServicePrincipal(SERVICE_ID, List.of("x")), auth.loginByAuthToken(token, "").getPrincipal());
+        AccessPrincipal principal = auth.loginByAuthToken(token, "").getPrincipal();
+        assertEquals(new ServicePrincipal(SERVICE_ID, List.of("x")), principal);
+        assertTrue(principal.isService());
+        assertEquals(List.of("x"), principal.getAllScopes());
 
         String revoked = client.token().create(TokenRequest.scopes("x").build()).getTokenValue();
         client.token().revoke(revoked);

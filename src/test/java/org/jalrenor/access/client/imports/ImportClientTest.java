@@ -2,9 +2,11 @@ package org.jalrenor.access.client.imports;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Set;
 
 import org.jalrenor.access.client.AccessClient;
 import org.jalrenor.access.client.AccessClientHttpException;
@@ -27,10 +29,14 @@ class ImportClientTest extends StandInServerTestBase {
                 .groups(List.of(GroupRequest.builder().name("readers").build()))
                 .build();
         client.imports().importSecurityEntities(request, false);
+        assertEquals(Set.of(), client.users().findUserByUsername("alice").orElseThrow().getGroups());
+        assertTrue(client.groups().findGroupByName("readers").isPresent());
 
         assertEquals(409, assertThrows(AccessClientHttpException.class,
                 () -> client.imports().importSecurityEntities(request, false)).getStatusCode());
-        client.imports().importSecurityEntities(request, true);
+        client.imports().importSecurityEntities(ImportEntitiesRequest.builder()
+                .users(List.of(UserRequest.builder().username("alice").groups(Set.of("readers")).build())).build(), true);
+        assertEquals(Set.of("readers"), client.users().findUserByUsername("alice").orElseThrow().getGroups());
     }
 
     @Test
@@ -39,6 +45,7 @@ class ImportClientTest extends StandInServerTestBase {
                 .users(List.of(UserRequest.builder().username("bob").build())).build();
         client.system().importAccessServerSaasMigration(
                 JsonUtils.getInstance().valueToString(request).getBytes(StandardCharsets.UTF_8));
+        assertTrue(client.users().findUserByUsername("bob").isPresent());
 
         assertEquals(409, assertThrows(AccessClientHttpException.class,
                 () -> client.imports().importSecurityEntities(request, false)).getStatusCode());

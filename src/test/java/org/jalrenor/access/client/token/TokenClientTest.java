@@ -21,6 +21,7 @@ import org.jalrenor.access.client.AccessClient;
 import org.jalrenor.access.client.AccessClientException;
 import org.jalrenor.access.client.StandInServerTestBase;
 import org.jalrenor.access.common.ServiceId;
+import org.jalrenor.access.server.StandInAccessServer;
 import org.jalrenor.access.token.AccessTokenType;
 import org.jalrenor.access.token.exception.InvalidReferenceTokenException;
 import org.junit.jupiter.api.AfterAll;
@@ -141,6 +142,9 @@ class TokenClientTest extends StandInServerTestBase {
         TokenClient tokens = grpc.token();
         TokenRequest shortLived = TokenRequest.scopes("x").expiresIn(60).allowedCacheExpiredInMinutes(5).build();
         assertEquals(tokens.create(shortLived).getTokenValue(), tokens.create(shortLived).getTokenValue());
+        // A request with no expiry is not cached.
+        TokenRequest noExpiry = TokenRequest.scopes("x").allowedCacheExpiredInMinutes(5).build();
+        assertNotEquals(tokens.create(noExpiry).getTokenValue(), tokens.create(noExpiry).getTokenValue());
 
         TokenRequest revocable = TokenRequest.scopes("x").expiresIn(3600).allowedCacheExpiredInMinutes(5).build();
         String first = tokens.create(revocable).getTokenValue();
@@ -156,11 +160,16 @@ class TokenClientTest extends StandInServerTestBase {
         String a = tokenId(tokens, tokens.create(TokenRequest.scopes("a").subject("carol").build()));
         String b = tokenId(tokens, tokens.create(TokenRequest.scopes("b").subject("carol").build()));
         String c = tokenId(tokens, tokens.create(TokenRequest.scopes("c").subject("carol").build()));
+        tokens.create(TokenRequest.scopes("applied-permissions/user").subject("carol").build());
         assertTrue(tokens.revokeById(c));
         assertFalse(tokens.revokeById(c));
 
         tokens.revokeAllForUserAndScope("carol", "a");
+        // A scope or subject with "/" spans several path segments.
+        tokens.revokeAllForUserAndScope("carol", "applied-permissions/user");
         assertEquals(List.of(b), tokens.getTokensInfosForSubject("carol").getTokens().stream().map(TokenInfo::getTokenId).toList());
+        assertEquals(List.of(b), tokens.getTokensInfosForSubject(StandInAccessServer.SERVICE_ID + "/users/carol")
+                .getTokens().stream().map(TokenInfo::getTokenId).toList());
         tokens.revokeAllForUser("carol");
         assertTrue(tokens.getTokensInfosForSubject("carol").getTokens().isEmpty());
         assertFalse(tokens.exists(a));
