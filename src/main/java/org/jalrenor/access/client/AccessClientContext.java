@@ -396,7 +396,8 @@ public class AccessClientContext {
             try {
                 if (StringUtils.isNotBlank(builder.getServerUrl())) {
                     URL routerUrl = new URL(builder.getServerUrl());
-                    return String.format("%s:%s", routerUrl.getHost(), routerUrl.getPort());
+                    return String.format("%s:%s", routerUrl.getHost(),
+                            routerUrl.getPort() != -1 ? routerUrl.getPort() : routerUrl.getDefaultPort());
                 }
 
                 // Used when no server URL is set and the service list has no Access entry.

@@ -1,5 +1,6 @@
 package org.jalrenor.access.client;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
 import org.jalrenor.access.client.token.GrpcTokenClientImpl;
@@ -30,6 +31,9 @@ class AccessClientBuilderTest {
         try (AccessClient client = AccessClientBuilder.newBuilder().serverUrl("https://access.example.com/access")
                 .grpcUrl("access.example.com:8046").forceGrpc(true).create()) {
             assertInstanceOf(GrpcTokenClientImpl.class, client.token());
+        }
+        try (AccessClient client = AccessClientBuilder.newBuilder().serverUrl("http://localhost/access").create()) {
+            assertEquals("localhost:80", ((AccessClientImpl) client).context().getGrpcUrl());
         }
     }
 }
