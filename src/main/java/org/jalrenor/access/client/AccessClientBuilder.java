@@ -137,7 +137,7 @@ public abstract class AccessClientBuilder {
     public abstract ProxyConfig getProxyConfig();
 
     /**
-     * @param sslContextBuilder the TLS setup for HTTP; without one self-signed certificates are trusted
+     * @param sslContextBuilder the TLS setup for HTTP; without one the JDK's trust store is used
      */
     public abstract AccessClientBuilder sslContextBuilder(SSLContextBuilder sslContextBuilder);
 

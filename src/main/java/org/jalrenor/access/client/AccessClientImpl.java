@@ -139,7 +139,7 @@ public class AccessClientImpl extends AccessClientBaseImpl<AccessClient> impleme
                 .sslContextBuilder(builder.getSslContextBuilder())
                 .addRequestInterceptor(builder.httpProcessor())
                 .addResponseInterceptor(builder.httpProcessor())
-                .trustSelfSignCert(builder.getSslContextBuilder() == null);
+                .trustSelfSignCert(false);
     }
 
     /**
