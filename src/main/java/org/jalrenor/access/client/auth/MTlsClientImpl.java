@@ -84,7 +84,8 @@ public class MTlsClientImpl extends AccessClientBaseImpl<MTlsClient> implements 
                     return AuthenticationResultImpl.success(username);
                 } catch (Exception e) {
                     log.warn("GRPC call failed", e);
-                    return AuthenticationResultImpl.failure("failed to extract username from mTLS certificate");
+                    // Thrown rather than returned so that a transient remote failure is not cached.
+                    throw new Exception("failed to extract username from mTLS certificate", e);
                 }
             });
         } catch (ExecutionException e) {
