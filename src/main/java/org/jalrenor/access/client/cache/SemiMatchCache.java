@@ -165,6 +165,7 @@ public class SemiMatchCache<K extends Comparable<K>, V> {
 
     private void invalidate() {
         log.trace("Handling invalidation. dirtyAll: {}. dirtyKeys: {}", dirtyAll, dirtyKeys);
+        boolean failed = false;
         try {
             if (dirtyAll.get() != 0L) {
                 fullInvalidation();
@@ -173,13 +174,14 @@ public class SemiMatchCache<K extends Comparable<K>, V> {
             }
         } catch (Exception e) {
             log.error("Error during invalidation.", e);
+            failed = true;
         } finally {
             // The flag is cleared before the re-check, so a request that arrives just after the
             // check still starts its own run.
             invalidatorWorking.set(false);
             // if during the invalidation cycle, an invalidation was requested again,
             // we'd like to invoke it after the previous inner status fires and clears
-            if (dirtyAll.get() != 0L || dirtyKeys.size() > 0) {
+            if (!failed && (dirtyAll.get() != 0L || dirtyKeys.size() > 0)) {
                 tryFireInvalidation();
             }
         }
@@ -274,6 +276,7 @@ public class SemiMatchCache<K extends Comparable<K>, V> {
                 long startMillis = System.currentTimeMillis();
                 try {
                     keysToDelete.forEach(key -> {
+                        keysToDelete.remove(key);
                         // the entry is already reloaded
                         if (SemiMatchCache.this.cache.getIfPresent(key) != null) {
                             return;
