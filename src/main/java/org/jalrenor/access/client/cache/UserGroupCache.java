@@ -9,10 +9,13 @@ import jakarta.annotation.Nonnull;
 
 import java.time.Duration;
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
@@ -42,10 +45,11 @@ public class UserGroupCache {
     private final LoadingCache<String, Optional<UserWithGroups>> cache;
     private final Function<String, Optional<UserWithGroups>> loader;
     /**
-     * Maps a group name to the time it was marked dirty. A scan removes only entries marked before
-     * it started, so a group marked while a scan runs stays for the next one.
+     * Maps a group name to a sequence number taken when it was marked dirty. A scan removes only the
+     * entries it saw when it started, so a group marked while a scan runs stays for the next one.
      */
     private final ConcurrentHashMap<String, Long> dirtyGroups = new ConcurrentHashMap<>();
+    private final AtomicLong dirtySequence = new AtomicLong();
     /**
      * True while a background scan is in flight, so at most one scan runs at a time.
      */
@@ -130,8 +134,7 @@ public class UserGroupCache {
                         .forEach(cache::refresh);
             } else if (!invalidation.getGroupNames().isEmpty()) {
                 // when a group invalidation happens, we need to refresh all users that have that group
-                long nowMillis = System.currentTimeMillis();
-                invalidation.getGroupNames().forEach(groupName -> dirtyGroups.put(groupName, nowMillis));
+                invalidation.getGroupNames().forEach(groupName -> dirtyGroups.put(groupName, dirtySequence.incrementAndGet()));
                 tryFireBackgroundGroupInvalidation();
             }
             return;
@@ -149,16 +152,16 @@ public class UserGroupCache {
         ExecutionUtils.execute(() -> {
             try {
                 long loadMillis = System.currentTimeMillis();
+                Map<String, Long> scannedGroups = new HashMap<>(dirtyGroups);
                 cache.asMap().forEach((username, userWithGroups) -> {
                     Set<String> groupsNames = toGroupNames(userWithGroups);
-                    if (groupsNames.stream().anyMatch(dirtyGroups::containsKey)) {
+                    if (groupsNames.stream().anyMatch(scannedGroups::containsKey)) {
                         cache.refresh(username);
                     }
                 });
-                // Only entries strictly older than the scan start are dropped. For example, if the
-                // scan starts at 1000, a group marked at 990 is removed, while one marked at 1000
-                // or 1003 stays and triggers another scan.
-                dirtyGroups.entrySet().removeIf(e -> e.getValue() < loadMillis);
+                // Only the entries seen at scan start are dropped. A group marked again or newly
+                // during the scan has a new sequence number, so it stays and triggers another scan.
+                scannedGroups.forEach(dirtyGroups::remove);
                 log.debug("groups invalidation time: {}ms", System.currentTimeMillis() - loadMillis);
             } finally {
                 // The flag is cleared before the emptiness check. A concurrent invalidation then
