@@ -25,13 +25,14 @@ public final class HttpUtils {
     }
 
     /**
-     * Escape the string using the URL fragment escaper
+     * Escape the string using the URL fragment escaper, with "?" escaped too
      * @param param path param string
      * @return escaped string
      */
     public static String escapePathParam(String param) {
-        // The fragment escaper leaves "/" and some other reserved characters as they are.
-        return UrlEscapers.urlFragmentEscaper().escape(param);
+        // The fragment escaper leaves "/" as it is, so a subject or scope keeps its segments. It
+        // leaves "?" too, which would start a query, so that one is escaped here.
+        return UrlEscapers.urlFragmentEscaper().escape(param).replace("?", "%3F");
     }
 
     static boolean isUnsuccessfulStatusCode(int statusCode) {

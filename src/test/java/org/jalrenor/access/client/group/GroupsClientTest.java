@@ -65,6 +65,10 @@ class GroupsClientTest extends StandInServerTestBase {
 
         groups.deleteGroup("temps");
         assertEquals(Optional.empty(), groups.findGroupByName("temps"));
+
+        groups.createGroup(GroupRequest.builder().name("who?").build());
+        assertEquals("who?", groups.findGroupByName("who?").orElseThrow().getName());
+        groups.deleteGroup("who?");
     }
 
     @Test
