@@ -122,15 +122,21 @@ public interface AccessPermissionsMapper extends LegacyToCurrentPermissionMapper
     }
 
     /**
-     * Unlike getTargets, this has no blank-data guard, so blank or invalid JSON is handled by the
+     * Like getTargets, blank custom data yields no patterns; invalid JSON is handled by the
      * JSON reader.
      */
     default List<String> getIncludePatterns(String customData) {
+        if (StringUtils.isBlank(customData)) {
+            return null;
+        }
         PermissionCustomData permissionCustomData = JsonUtils.getInstance().readValue(customData, PermissionCustomData.class);
         return toList(permissionCustomData.getIncludePattern());
     }
 
     default List<String> getExcludePatterns(String customData) {
+        if (StringUtils.isBlank(customData)) {
+            return null;
+        }
         PermissionCustomData permissionCustomData = JsonUtils.getInstance().readValue(customData, PermissionCustomData.class);
         return toList(permissionCustomData.getExcludePattern());
     }
