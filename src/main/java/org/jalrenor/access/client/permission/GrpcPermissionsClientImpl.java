@@ -78,9 +78,12 @@ public class GrpcPermissionsClientImpl extends AccessClientBaseImpl<GrpcPermissi
 
     /**
      * A type the enum mapper maps to null cannot be set on the request, because protobuf setters
-     * reject null.
+     * reject null, so such a type yields an empty list.
      */
     public List<Permission> findPermissionsByResourceType(ResourceType resourceType) {
+        if (GrpcPermissionMapper.toProtoResourceType(resourceType) == null) {
+            return new ArrayList<>();
+        }
         return listPermissionStream(ListPermissionsStreamRequest.newBuilder()
                 .setResourceType(GrpcPermissionMapper.toProtoResourceType(resourceType)).build());
     }

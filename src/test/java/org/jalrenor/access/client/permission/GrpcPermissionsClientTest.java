@@ -51,6 +51,7 @@ class GrpcPermissionsClientTest extends StandInServerTestBase {
         List<Permission> ops = permissions.listByUserGroups(null, List.of("ops"));
         assertEquals(List.of(Action.READ, Action.DEPLOY), ops.getFirst().getActions().getGroupActions().get("ops"));
         assertEquals(Set.of("ops-deploy"), ids(permissions.findPermissionsByResourceType(ResourceType.BUILD)));
+        assertEquals(List.of(), permissions.findPermissionsByResourceType(ResourceType.USER));
     }
 
     @Test
