@@ -104,9 +104,9 @@ public class AdvancedCachePermission {
 
     private Long getActions(final Principal principal) {
         if (principal.isUser()) {
-            return userActions.get(principal.getName());
+            return userActions == null ? null : userActions.get(principal.getName());
         }
-        return groupActions.get(principal.getName());
+        return groupActions == null ? null : groupActions.get(principal.getName());
     }
 
     public boolean isTargetMatch(PermissionScope permissionScope) {
