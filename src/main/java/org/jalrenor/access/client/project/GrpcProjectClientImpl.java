@@ -995,12 +995,13 @@ public class GrpcProjectClientImpl extends AccessClientBaseImpl<GrpcProjectClien
     }
 
     /**
-     * The snapshot supplier is not replaced here, so while share-with-all is enabled
-     * initResourcesMap rebuilds from the snapshot as memoized before.
+     * The snapshot supplier is replaced here too, so while share-with-all is enabled
+     * initResourcesMap rebuilds from a freshly fetched snapshot.
      */
     private void invalidateAll() {
         projectEntityCache.invalidateAll();
         initProjectSlimEntities();
+        initProjectSnapshotCache();
         initResourcesMap();
         environmentEntityCache.invalidateAll();
     }
