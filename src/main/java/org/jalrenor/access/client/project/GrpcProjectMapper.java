@@ -110,15 +110,15 @@ public interface GrpcProjectMapper {
     }
 
     /**
-     * Reverse of toResourceStatus. Only SHARED_WITH_ALL sets sharedWithAllProjects;
-     * SHARED_WITH_ALL_TARGET does not, so that status does not survive a round trip unchanged.
+     * Reverse of toResourceStatus. SHARED_WITH_ALL and SHARED_WITH_ALL_TARGET both set
+     * sharedWithAllProjects.
      * shareTarget is false when the status is null.
      */
     @Mappings({
             @Mapping(target = "environmentsList", source = "environments"),
             @Mapping(target = "sharedWithProjectsList", source = "sharedWithProjects"),
             @Mapping(target = "sharedWithAllProjects",
-                    expression = "java(projectResourceEntity.getResourceStatus()==ProjectResourceStatus.SHARED_WITH_ALL)"),
+                    expression = "java(projectResourceEntity.getResourceStatus()==ProjectResourceStatus.SHARED_WITH_ALL || projectResourceEntity.getResourceStatus()==ProjectResourceStatus.SHARED_WITH_ALL_TARGET)"),
             @Mapping(target = "shareTarget", expression = "java(projectResourceEntity.getResourceStatus() != null && projectResourceEntity.getResourceStatus().isTarget())")
     })
     org.jalrenor.access.proto.generated.ProjectResourceEntity fromEntity(ProjectResourceEntity projectResourceEntity);

@@ -575,9 +575,10 @@ public class GrpcProjectMapperImpl implements GrpcProjectMapper {
         // sharedReadOnly is copied directly. It is a primitive boolean read, so it needs no null
         // check.
         protoBuilder.setSharedReadOnly(projectResourceEntity.isSharedReadOnly());
-        // Only the SHARED_WITH_ALL status sets this flag. Every other status, and a null status,
-        // sends false.
-        protoBuilder.setSharedWithAllProjects(projectResourceEntity.getResourceStatus() == ProjectResourceStatus.SHARED_WITH_ALL);
+        // The SHARED_WITH_ALL and SHARED_WITH_ALL_TARGET statuses set this flag. Every other
+        // status, and a null status, sends false.
+        protoBuilder.setSharedWithAllProjects(projectResourceEntity.getResourceStatus() == ProjectResourceStatus.SHARED_WITH_ALL
+                || projectResourceEntity.getResourceStatus() == ProjectResourceStatus.SHARED_WITH_ALL_TARGET);
         // The null check comes first because a resource with no status would otherwise throw on
         // isTarget(). A null status is sent as not a share target.
         protoBuilder.setShareTarget(projectResourceEntity.getResourceStatus() != null && projectResourceEntity.getResourceStatus().isTarget());
