@@ -89,6 +89,7 @@ public interface GrpcProjectMapper {
     @ValueMapping(source = MappingConstants.ANY_REMAINING, target = MappingConstants.NULL)
     RoleType toType(org.jalrenor.access.proto.generated.RoleType roleType);
 
+    @Mapping(target = "isSoftLimit", source = "softLimit")
     StorageQuotaEntity toStorageQuota(ProjectModel project);
 
     /**

@@ -530,8 +530,8 @@ public class GrpcProjectMapperImpl implements GrpcProjectMapper {
     }
 
     /**
-     * This overload reads only the quota bytes from the full project model. The soft-limit flag
-     * stays unset here, whereas the StorageQuota overload copies it.
+     * This overload reads the quota bytes and the soft-limit flag from the full project model,
+     * as the StorageQuota overload does.
      */
     @Override
     public StorageQuotaEntity toStorageQuota(ProjectModel projectModel) {
@@ -541,6 +541,7 @@ public class GrpcProjectMapperImpl implements GrpcProjectMapper {
 
         StorageQuotaEntity.StorageQuotaEntityBuilder storageQuotaEntity = StorageQuotaEntity.builder();
 
+        storageQuotaEntity.isSoftLimit(projectModel.getSoftLimit());
         storageQuotaEntity.storageQuotaBytes(projectModel.getStorageQuotaBytes());
 
         return storageQuotaEntity.build();
