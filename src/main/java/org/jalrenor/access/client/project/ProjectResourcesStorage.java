@@ -207,10 +207,13 @@ public class ProjectResourcesStorage {
         ReadWriteLock lock = getResourceTypeLock(type);
         lock.writeLock().lock();
         try {
-            // Removes names without checking the stored project, so a name that another project
-            // has since claimed is removed too.
+            // Removes a name only if its stored project no longer lists it, so a name that another
+            // project has since claimed is kept.
             Optional.ofNullable(resourceTypeToResourceToProject.get(type))
-                    .ifPresent(map -> resources.forEach(map::remove));
+                    .ifPresent(map -> resources.forEach(name -> map.computeIfPresent(name,
+                            (n, owner) -> Optional.ofNullable(projectResources.get(owner))
+                                    .filter(m -> m.containsEntry(type, n))
+                                    .isPresent() ? owner : null)));
         } finally {
             lock.writeLock().unlock();
         }

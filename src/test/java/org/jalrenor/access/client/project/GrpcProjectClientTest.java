@@ -11,6 +11,7 @@ import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jalrenor.access.client.AccessClient;
 import org.jalrenor.access.client.AccessClientBuilder;
@@ -50,6 +51,21 @@ class GrpcProjectClientTest extends ProjectJobsTestBase {
 
         assertThrows(AccessClientException.class,
                 () -> projects.addProjectResource("nope", REPO, "x", Set.of(), true));
+    }
+
+    @Test
+    void aResourceTakenByAnotherProjectStaysThereWhenTheFirstDropsIt() {
+        List<AffectedProjectsModel> removals = new CopyOnWriteArrayList<>();
+        projects.onProjectChange(change -> {
+            if (change.getMessageType() == ProjectMessageType.REMOVE) {
+                removals.add(change);
+            }
+        });
+        projects.addProjectResource("beta", REPO, "alpha-local", Set.of("DEV"), false);
+        await(() -> "beta".equals(projects.getProjectForResource("alpha-local", REPO)));
+        projects.removeProjectResource("alpha", REPO, "alpha-local");
+        await(() -> !removals.isEmpty());
+        assertEquals("beta", projects.getProjectForResource("alpha-local", REPO));
     }
 
     @Test
