@@ -7,6 +7,7 @@ import jakarta.annotation.Nonnull;
 import jakarta.annotation.Nullable;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.jalrenor.access.util.EnumUtils;
 
@@ -47,7 +48,7 @@ public enum ResourceType {
     private final String key;
 
     ResourceType() {
-        this.key = name().toLowerCase();
+        this.key = name().toLowerCase(Locale.ROOT);
     }
 
     @JsonValue
