@@ -16,9 +16,9 @@ public final class AuthUtils {
     }
 
     /**
-     * Reads the username a fronting SSO proxy set on the request. The request variable is looked
-     * up as a header first, then as a request attribute; {@code REMOTE_USER} (or no variable) also
-     * reads the servlet's remote user.
+     * Reads the username a fronting SSO proxy set on the request. {@code REMOTE_USER} (or no
+     * variable) reads the servlet's remote user first, so a header cannot override it; when that is
+     * empty, the request variable is looked up as a header, then as a request attribute.
      *
      * @return the trimmed username, or null when the request carries none
      */
@@ -28,15 +28,14 @@ public final class AuthUtils {
             return null;
         }
         String username = null;
-        if (StringUtils.isNotBlank(requestVariable)) {
+        if (StringUtils.isBlank(requestVariable) || REMOTE_USER.equalsIgnoreCase(requestVariable)) {
+            username = request.getRemoteUser();
+        }
+        if (StringUtils.isBlank(username) && StringUtils.isNotBlank(requestVariable)) {
             username = request.getHeader(requestVariable);
             if (StringUtils.isBlank(username) && request.getAttribute(requestVariable) instanceof String attribute) {
                 username = attribute;
             }
-        }
-        if (StringUtils.isBlank(username) &&
-                (StringUtils.isBlank(requestVariable) || REMOTE_USER.equalsIgnoreCase(requestVariable))) {
-            username = request.getRemoteUser();
         }
         return StringUtils.trimToNull(username);
     }
