@@ -56,7 +56,7 @@ public abstract class AuthClientImplBase extends AccessClientBaseImpl<AuthClient
         RestResponse restResponse = accessHttpClient().useAuth(null, null).restCall(restRequest, true);
         // The response is read as UserWithGroupsResponse and returned through the UserWithGroups
         // type, so callers get only the interface view of the parsed body.
-        return (UserWithGroups) JsonUtils.getInstance().readValue(restResponse.getBody(), UserWithGroupsResponse.class);
+        return JsonUtils.getInstance().readValue(restResponse.getBody(), UserWithGroupsResponse.class);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class RestAuthClientImpl extends AuthClientImplBase {
         RestResponse response = accessHttpClient().restCall(request, true);
         // The body is parsed into TokenVerifyResponseImpl and exposed only through the
         // TokenVerifyResponse interface.
-        return (TokenVerifyResponse) JsonUtils.getInstance()
+        return JsonUtils.getInstance()
             .readValue(response.getBody(), TokenVerifyResponseImpl.class);
     }
 }

@@ -176,7 +176,7 @@ public class GrpcPlatformConfigClientImpl extends AccessClientBaseImpl<GrpcPlatf
                 .maximumSize(context().getPlatformConfigCacheSize())
                 .removalListener((key, value, cause) ->
                         removalListener((String) key, (ConfigData) value, cause, cachedConfigsFallback, "key"))
-                .build(key -> findConfig((String) key));
+                .build(key -> findConfig(key));
 
         cachedPatternConfigsFallback = Caffeine.newBuilder()
                 .expireAfterWrite(fallbackCacheDuration)
@@ -188,7 +188,7 @@ public class GrpcPlatformConfigClientImpl extends AccessClientBaseImpl<GrpcPlatf
                 .maximumSize(context().getPlatformConfigCacheSize())
                 .removalListener((key, value, cause) ->
                         removalListener((String) key, (List<ConfigData>) value, cause, cachedPatternConfigsFallback, "key pattern"))
-                .build(keyPattern -> findConfigByPattern((String) keyPattern));
+                .build(keyPattern -> findConfigByPattern(keyPattern));
 
         log.info("Feature flags cache duration: {}", featureFlagsCacheDuration);
         log.info("Feature flags cache size: {}", context().getFeatureFlagCacheSize());
@@ -196,9 +196,8 @@ public class GrpcPlatformConfigClientImpl extends AccessClientBaseImpl<GrpcPlatf
                 .expireAfterWrite(featureFlagsCacheDuration)
                 .maximumSize(context().getFeatureFlagCacheSize())
                 .build(request -> {
-                    FeatureFlagRequest featureFlagRequest = (FeatureFlagRequest) request;
-                    log.debug("Loading feature flag cache for key {}", featureFlagRequest.getFeatureFlagKey());
-                    return findFeatureFlagModel(featureFlagRequest.getFeatureFlagKey(), featureFlagRequest.getDefaultValue());
+                    log.debug("Loading feature flag cache for key {}", request.getFeatureFlagKey());
+                    return findFeatureFlagModel(request.getFeatureFlagKey(), request.getDefaultValue());
                 });
     }
 
@@ -223,7 +222,7 @@ public class GrpcPlatformConfigClientImpl extends AccessClientBaseImpl<GrpcPlatf
      * @return The values or an empty list if not present.
      */
     public <T extends ConfigurationModel> List<T> getConfig(String key, TypeReference<List<T>> clazz) {
-        return (List<T>) getConfigUnchecked(key, s -> jsonUtils.readValue(s, clazz))
+        return getConfigUnchecked(key, s -> jsonUtils.readValue(s, clazz))
                 .orElse(Collections.emptyList());
     }
 

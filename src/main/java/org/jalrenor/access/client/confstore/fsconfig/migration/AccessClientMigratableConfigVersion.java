@@ -42,7 +42,7 @@ public enum AccessClientMigratableConfigVersion implements MigratableConfigVersi
         EnumUtils.assertNamingConvention(values(), v -> "v" + v.getVersionString(),
                "enum value name needs to start with 'v' and match the version string");
         EnumUtils.assertRuleApplies(values(), "conversions required",
-                v -> v == v1 || !((AccessClientMigratableConfigVersion)v).converters.isEmpty(),
+                v -> v == v1 || !v.converters.isEmpty(),
                 "every new version must have at least one converter (except the first version)");
     }
 
