@@ -46,8 +46,7 @@ public class ResourceMeta implements Comparable<ResourceMeta> {
          * Copies the type and target from the scope and ignores everything else on it.
          */
         public ResourceMetaBuilder extract(PermissionScope permissionScope) {
-            PermissionScopeResourceType resourceType = permissionScope.getResourceType();
-            this.resourceType = resourceType;
+            this.resourceType = permissionScope.getResourceType();
             this.target = permissionScope.getTarget();
             return this;
         }

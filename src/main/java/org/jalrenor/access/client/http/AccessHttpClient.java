@@ -286,8 +286,7 @@ public class AccessHttpClient implements AutoCloseable {
             // Only small JSON bodies are read; a length of -1 (unknown) also passes this check.
             if (entity != null && isApplicationJsonResponse(response) && entity.getContentLength() < 1024) {
                 final String message = IOUtils.toString(entity.getContent(), Charsets.UTF_8);
-                final String cleaned = hideTokens(message);
-                return cleaned;
+                return hideTokens(message);
             }
         } catch (Exception e) {
             log.debug("Could not extract error message from response.", e);

@@ -15,7 +15,6 @@ import lombok.extern.slf4j.Slf4j;
 import org.javers.core.Changes;
 import org.javers.core.Javers;
 import org.javers.core.JaversBuilder;
-import org.javers.core.diff.Diff;
 import org.jalrenor.access.client.cache.CanDoRequest;
 import org.jalrenor.access.client.cache.Principal;
 import org.jalrenor.access.common.PermissionScopeResourceType;
@@ -99,8 +98,7 @@ public class PermissionV2 {
 
     public Changes getDiff(PermissionV2 permToCompare) {
         Javers javers = JaversBuilder.javers().build();
-        Diff diff = javers.compare(this, permToCompare);
-        return diff.getChanges();
+        return javers.compare(this, permToCompare).getChanges();
     }
 
     /**
