@@ -22,6 +22,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
+import org.apache.http.HttpStatus;
 import org.jalrenor.access.client.confstore.AccessClientConfigStore;
 import org.jalrenor.access.client.model.ErrorsModel;
 import org.jalrenor.access.client.model.MessageModel;
@@ -191,7 +192,7 @@ public class AccessClientBootstrap {
                 .map(ErrorsModel::getErrors)
                 .filter(CollectionUtils::isNotEmpty)
                 .map(this::aggregateErrors)
-                .orElseGet(() -> e.getStatusCode() == 502 ? "Error while trying to connect to service registry (Bad Gateway). Please review router request log for additional information." : Optional.ofNullable(e.getCause()).map(Throwable::getMessage).orElse(""));
+                .orElseGet(() -> e.getStatusCode() == HttpStatus.SC_BAD_GATEWAY ? "Error while trying to connect to service registry (Bad Gateway). Please review router request log for additional information." : Optional.ofNullable(e.getCause()).map(Throwable::getMessage).orElse(""));
     }
 
     private String aggregateErrors(List<MessageModel> errors) {

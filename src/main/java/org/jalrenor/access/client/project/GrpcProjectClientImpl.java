@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
+import java.util.Spliterator;
 import java.util.Spliterators;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
@@ -228,9 +229,9 @@ public class GrpcProjectClientImpl extends AccessClientBaseImpl<GrpcProjectClien
 
     private List<ProjectSlimEntity> retrieveUserContextProject(
             Iterator<GetUserContextProjectsResponse> userContexts) {
-        // The response iterator is consumed sequentially; 16 is only the Spliterator
-        // characteristics flag passed through, not a size.
-        return StreamSupport.stream(Spliterators.spliteratorUnknownSize(userContexts, 16), false)
+        // The response iterator is consumed sequentially; ORDERED is a Spliterator
+        // characteristics flag, not a size.
+        return StreamSupport.stream(Spliterators.spliteratorUnknownSize(userContexts, Spliterator.ORDERED), false)
                 .map(GetUserContextProjectsResponse::getProject)
                 .map(PROJECT_MAPPER::toSlimEntity)
                 .toList();
@@ -255,7 +256,7 @@ public class GrpcProjectClientImpl extends AccessClientBaseImpl<GrpcProjectClien
 
     private List<ProjectModel> retrieveUserContextResources(
             Iterator<ProjectsModel> userContexts) {
-        return StreamSupport.stream(Spliterators.spliteratorUnknownSize(userContexts, 16), false)
+        return StreamSupport.stream(Spliterators.spliteratorUnknownSize(userContexts, Spliterator.ORDERED), false)
                 .map(ProjectsModel::getProjects)
                 .toList();
     }
@@ -322,7 +323,7 @@ public class GrpcProjectClientImpl extends AccessClientBaseImpl<GrpcProjectClien
             return Optional.empty();
         }
 
-        return StreamSupport.stream(Spliterators.spliteratorUnknownSize(projectsModelIterator, 16), false)
+        return StreamSupport.stream(Spliterators.spliteratorUnknownSize(projectsModelIterator, Spliterator.ORDERED), false)
                 .map(ProjectsModel::getProjects)
                 .map(mapper)
                 .findFirst();
