@@ -57,12 +57,12 @@ public class AuthenticationResultImpl<T> implements AuthenticationResult<T> {
     static <T> AuthenticationResultImpl<T> success(@Nonnull T principal) {
         // The principal is required here even though the constructors accept null; only failure
         // results carry a null principal.
-        ArgUtils.requireNonNull(principal, REASON_REQ);
+        ArgUtils.requireNonNull(principal, PRINCIPAL_REQ);
         return new AuthenticationResultImpl<>(principal, true, "none");
     }
 
     static <T> AuthenticationResultImpl<T> success(@Nonnull T principal, String cookie) {
-        ArgUtils.requireNonNull(principal, REASON_REQ);
+        ArgUtils.requireNonNull(principal, PRINCIPAL_REQ);
         return new AuthenticationResultImpl<>(principal, true, "none", cookie);
     }
 

@@ -399,7 +399,7 @@ public class GrpcProjectClientImpl extends AccessClientBaseImpl<GrpcProjectClien
     public void syncResources(ResourceType type, Set<String> resources) {
         Map<String, Set<org.jalrenor.access.proto.generated.ProjectResourceEntity>> projectForRemoveResources = Maps.newHashMap();
         getAllProjects().forEach(projectEntity -> populateRemovedResources(type, resources, projectForRemoveResources, projectEntity));
-        removeAllResourceFormProject(type, projectForRemoveResources);
+        removeAllResourceFromProject(type, projectForRemoveResources);
     }
 
     /**
@@ -557,7 +557,7 @@ public class GrpcProjectClientImpl extends AccessClientBaseImpl<GrpcProjectClien
                 .collect(Collectors.toSet());
     }
 
-    private void removeAllResourceFormProject(ResourceType type, Map<String, Set<org.jalrenor.access.proto.generated.ProjectResourceEntity>> resourceToRemove) {
+    private void removeAllResourceFromProject(ResourceType type, Map<String, Set<org.jalrenor.access.proto.generated.ProjectResourceEntity>> resourceToRemove) {
         resourceToRemove.forEach((key, projectResourceEntities) -> removeProjectResources(key, type, projectResourceEntities)
         );
     }

@@ -128,13 +128,13 @@ public class GrpcProjectMapperImpl implements GrpcProjectMapper {
     }
 
     @Override
-    public Map<String,EnvironmentEntity> toEnvironmentEntity(Map<String, org.jalrenor.access.proto.generated.EnvironmentEntity> resourcesEntityMap) {
-        if (resourcesEntityMap == null) {
+    public Map<String,EnvironmentEntity> toEnvironmentEntity(Map<String, org.jalrenor.access.proto.generated.EnvironmentEntity> environmentEntityMap) {
+        if (environmentEntityMap == null) {
             return null;
         }
 
-        Map<String, EnvironmentEntity> map = new LinkedHashMap<String, EnvironmentEntity>(Math.max((int) (resourcesEntityMap.size() / .75f) + 1, 16));
-        for (Map.Entry<String, org.jalrenor.access.proto.generated.EnvironmentEntity> entry : resourcesEntityMap.entrySet()) {
+        Map<String, EnvironmentEntity> map = new LinkedHashMap<String, EnvironmentEntity>(Math.max((int) (environmentEntityMap.size() / .75f) + 1, 16));
+        for (Map.Entry<String, org.jalrenor.access.proto.generated.EnvironmentEntity> entry : environmentEntityMap.entrySet()) {
             String key = entry.getKey();
             EnvironmentEntity value = toEntity(entry.getValue());
             map.put(key, value);

@@ -63,9 +63,9 @@ public class GrpcTokenClientImpl extends TokenClientImplBase {
                 () -> getTokenResourceStub().exists(TokenExistsRequest.newBuilder().setTokenId(tokenId).build()).getExists());
     }
 
-    private TokenResponse getTokenResponse(TokenCreateRefreshRequest json) {
+    private TokenResponse getTokenResponse(TokenCreateRefreshRequest request) {
         CreatedTokenResponse result = accessGrpcClient().call("get token response",
-                () -> getTokenResourceStub().createOrRefreshToken(json));
+                () -> getTokenResourceStub().createOrRefreshToken(request));
         // Optional protobuf wrappers are mapped to null when absent, so callers see null rather
         // than an empty string.
         return new TokenResponseImpl(
