@@ -112,7 +112,6 @@ public class ScopedPrincipalAuthorer {
                     .collect(Collectors.toList());
         };
 
-        // the load timeout is the client timeout plus two seconds
         Duration aclCacheAccessExpiryDuration = Duration.ofSeconds(context.getAclCacheAccessExpirySeconds());
         Duration aclCacheWriteExpiryDuration = Duration.ofSeconds(context.getAclCacheWriteExpirySeconds());
         // The load timeout is the client timeout plus two seconds, so a cache load outlives a
