@@ -81,11 +81,12 @@ public class GrpcPermissionsClientImpl extends AccessClientBaseImpl<GrpcPermissi
      * reject null, so such a type yields an empty list.
      */
     public List<Permission> findPermissionsByResourceType(ResourceType resourceType) {
-        if (GrpcPermissionMapper.toProtoResourceType(resourceType) == null) {
+        org.jalrenor.access.proto.generated.ResourceType protoResourceType = GrpcPermissionMapper.toProtoResourceType(resourceType);
+        if (protoResourceType == null) {
             return new ArrayList<>();
         }
         return listPermissionStream(ListPermissionsStreamRequest.newBuilder()
-                .setResourceType(GrpcPermissionMapper.toProtoResourceType(resourceType)).build());
+                .setResourceType(protoResourceType).build());
     }
 
     /**
