@@ -1,10 +1,12 @@
 package org.jalrenor.access.client.auth;
 
 import jakarta.annotation.Nonnull;
+import jakarta.annotation.Nullable;
 
 import java.time.Duration;
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Future;
@@ -220,6 +222,35 @@ public class ScopedPrincipalAuthorer {
             .map(User::getGroups)
             .ifPresent(groupNames::addAll);
         return groupNames;
+    }
+
+    /**
+     * The principals of {@link #getPrincipals} with the names of their groups.
+     */
+    record PrincipalsResult(Set<Principal> principals, Set<String> groupNames) {
+    }
+
+    PrincipalsResult getPrincipalsWithGroups(AccessPrincipalImpl principalImpl) {
+        Set<Principal> principals = getPrincipals(principalImpl);
+        Set<String> groupNames = principals.stream().filter(Principal::isGroup).map(Principal::getName).collect(Collectors.toSet());
+        return new PrincipalsResult(principals, groupNames);
+    }
+
+    /**
+     * The permissions of the user and groups: through the ACL cache when it is enabled, else
+     * fetched from the server, as the legacy cache keeps no list per principal.
+     */
+    List<AdvancedCachePermission> loadPermissions(@Nullable String userName, List<String> groupNames) {
+        if (canDoRequestHandler instanceof ACLImpl aclImpl) {
+            return aclImpl.loadPermissions(userName, groupNames);
+        }
+        AccessPermissionsMapper mapper = Mappers.getMapper(AccessPermissionsMapper.class);
+        Set<String> userNames = userName == null ? Set.of() : Set.of(userName);
+        return grpcPermissionsClient.listByUserGroups(userNames, new HashSet<>(groupNames))
+                .stream()
+                .map(mapper::toNewUnsafe)
+                .filter(Objects::nonNull)
+                .collect(Collectors.toList());
     }
 
     /**

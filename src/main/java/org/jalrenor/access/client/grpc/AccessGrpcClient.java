@@ -104,16 +104,14 @@ public class AccessGrpcClient {
 
     /**
      * Builds a stub on the server's channel. Unless the caller sets its own, every call made with
-     * it has the client's socket timeout as its deadline.
+     * it has the client's socket timeout, counted from the call's start, as its deadline.
      *
      * @param stubFactory e.g. {@code SomeResourceGrpc::newBlockingStub}
      */
     @Nonnull
     public <S extends AbstractStub<S>> S createStub(@Nonnull Function<Channel, S> stubFactory) {
         Channel channel = ClientInterceptors.intercept(context.getChannel(channelTarget()), interceptors());
-        S stub = stubFactory.apply(channel);
-        int timeout = context.getTimeout();
-        return timeout > 0 ? stub.withDeadlineAfter(timeout, TimeUnit.MILLISECONDS) : stub;
+        return stubFactory.apply(channel);
     }
 
     /**
@@ -201,6 +199,10 @@ public class AccessGrpcClient {
         if (context.getTenantID().isPresent()) {
             interceptors.add(new TenantInterceptor(context.getTenantProvider()));
         }
+        int timeout = context.getTimeout();
+        if (timeout > 0) {
+            interceptors.add(new DeadlineInterceptor(timeout));
+        }
         String prefix = StringUtils.strip(context.getGrpcPrefix(), "/");
         if (StringUtils.isNotBlank(prefix)) {
             interceptors.add(new MethodPrefixInterceptor(prefix));
@@ -250,6 +252,23 @@ public class AccessGrpcClient {
             } finally {
                 injector.cleanup();
             }
+        }
+    }
+
+    /**
+     * Gives a call with no deadline of its own one that ends the timeout after the call starts.
+     */
+    private static class DeadlineInterceptor implements ClientInterceptor {
+        private final int timeoutMillis;
+
+        private DeadlineInterceptor(int timeoutMillis) {
+            this.timeoutMillis = timeoutMillis;
+        }
+
+        @Override
+        public <R, T> ClientCall<R, T> interceptCall(MethodDescriptor<R, T> method, CallOptions callOptions, Channel next) {
+            return next.newCall(method, callOptions.getDeadline() != null ? callOptions
+                    : callOptions.withDeadlineAfter(timeoutMillis, TimeUnit.MILLISECONDS));
         }
     }
 

@@ -9,10 +9,13 @@ import java.util.Map;
 import java.util.Optional;
 
 import org.jalrenor.access.client.AccessClient;
+import org.jalrenor.access.client.AccessClientBaseImpl;
 import org.jalrenor.access.client.AccessClientBuilder;
 import org.jalrenor.access.client.AccessClientException;
 import org.jalrenor.access.client.StandInServerTestBase;
 import org.jalrenor.access.common.ServiceId;
+import org.jalrenor.access.proto.generated.PingRequest;
+import org.jalrenor.access.proto.generated.SystemResourceGrpc;
 import org.jalrenor.access.server.StandInAccessServer;
 import org.jalrenor.access.version.AccessVersion;
 import org.junit.jupiter.api.Test;
@@ -69,5 +72,14 @@ class SystemClientTest extends StandInServerTestBase {
         AccessClient unreachable = AccessClientBuilder.newBuilder().serverUrl(server.restUrl())
                 .grpcUrl("localhost:" + closedPort).create();
         assertThrows(AccessClientException.class, () -> unreachable.grpcSystem().ping());
+    }
+
+    @Test
+    void aGrpcStubTimesOutEachCallFromItsOwnStart() throws Exception {
+        AccessClientBaseImpl<?> client = (AccessClientBaseImpl<?>) joinedClient(
+                builder().serviceId(SERVICE_ID).socketTimeout(500), SERVICE_ID);
+        SystemResourceGrpc.SystemResourceBlockingStub stub = client.accessGrpcClient().createStub(SystemResourceGrpc::newBlockingStub);
+        Thread.sleep(700);
+        stub.ping(PingRequest.getDefaultInstance());
     }
 }
